@@ -1,0 +1,175 @@
+package com.ixlefen.letter.maker.textto.art.emojiArt.slidingtab;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.ixlefen.letter.maker.textto.art.FancyTextArt.Globle;
+import com.ixlefen.letter.maker.textto.art.FancyTextArt.Utils;
+import com.ixlefen.letter.maker.textto.art.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Tab fragment that lists the static Globle.Food_art entries followed by the ids from the
+ * Food.json asset. Tapping a cell opens a copy and share dialog.
+ */
+public class FoodArt extends Fragment {
+    GridView gridView;
+    foodadapter adapter;
+    ArrayList<String> artIds = new ArrayList<>();
+
+    /**
+     * Reads the whole asset into a buffer sized by available() and decodes it as UTF-8. Returns
+     * null if the asset cannot be opened or read.
+     */
+    public String loadJSONFromAsset() {
+        try {
+            InputStream open = getActivity().getAssets().open("Food.json");
+            byte[] bArr = new byte[open.available()];
+            open.read(bArr);
+            open.close();
+            return new String(bArr, "UTF-8");
+        } catch (IOException iOException) {
+            iOException.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.activity_art, viewGroup, false);
+        gridView = (GridView) inflate.findViewById(R.id.gridView1);
+        // FunArt sets the same value, so these two tabs cannot be told apart through it.
+        Utils.artType = 5;
+        // Every artInfo entry needs a string "artid". A JSONException ends the loop, keeping only
+        // the ids read so far.
+        try {
+            JSONArray jSONArray = new JSONObject(loadJSONFromAsset()).getJSONArray("artInfo");
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                Log.d("Details-->", jSONObject.getString("artid"));
+                artIds.add(jSONObject.getString("artid"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Arrays.asList returns a fixed-size list that throws on add, so it is copied into a new
+        // ArrayList before the asset ids are appended. Static entries come first. For example, 3
+        // static entries plus 2 asset ids give 5 cells, with the ids at positions 3 and 4.
+        ArrayList arrayList = new ArrayList(Arrays.asList(Globle.Food_art));
+        for (int i2 = 0; i2 < artIds.size(); i2++) {
+            arrayList.add(artIds.get(i2));
+        }
+        // The cast is unchecked. The list holds whatever Globle.Food_art contains plus the String
+        // ids.
+        foodadapter foodadapter = new foodadapter(getActivity(), (ArrayList<String >) arrayList);
+        adapter = foodadapter;
+        gridView.setAdapter(foodadapter);
+        gridView.setOnItemClickListener(new ItemClickListener());
+        return inflate;
+    }
+
+    class ItemClickListener implements AdapterView.OnItemClickListener {
+        @Override
+        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            // The text is read from the tapped cell's TextView, so static entries and asset ids
+            // are handled the same way.
+            String charSequence = ((TextView) view.findViewById(R.id.textView)).getText().toString();
+            if (charSequence == null) {
+                Toast.makeText(FoodArt.this.getActivity(), "Please select text...", 0).show();
+                return;
+            }
+            // A new dialog is built on every tap. The listeners keep it so each button closes only
+            // this one.
+            AlertDialog.Builder builder = new AlertDialog.Builder(FoodArt.this.getActivity());
+            View createView = FoodArt.this.getLayoutInflater().inflate(R.layout.share_dialog_emojiart, (ViewGroup) null);
+            builder.setView(createView);
+            Dialog create = builder.create();
+            ImageView imageView = (ImageView) createView.findViewById(R.id.iv_close);
+            ImageView imageView2 = (ImageView) createView.findViewById(R.id.btn_whatsapp);
+            ImageView imageView3 = (ImageView) createView.findViewById(R.id.btn_share_dialog);
+            ((ImageView) createView.findViewById(R.id.btn_copy_dialog)).setOnClickListener(new CopyClickListener(charSequence, create));
+            imageView2.setOnClickListener(new WhatsAppClickListener(charSequence, create));
+            // Share leaves the dialog open, while copy and WhatsApp dismiss it after they act.
+            imageView3.setOnClickListener(new ShareClickListener(charSequence));
+            imageView.setOnClickListener(new CloseClickListener(create));
+            create.show();
+        }
+        /**
+         * Closes the dialog without sharing anything.
+         */
+        class CloseClickListener implements View.OnClickListener {
+            final Dialog dialog;
+            CloseClickListener(Dialog dialog) {
+                this.dialog = dialog;
+            }
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        }
+
+        class ShareClickListener implements View.OnClickListener {
+            final String text;
+            ShareClickListener(String text) {
+                this.text = text;
+            }
+            @Override
+            public void onClick(View v) {
+                Globle.shareText(getActivity(), text);
+            }
+        }
+
+        class WhatsAppClickListener implements View.OnClickListener {
+            final String text;
+            final Dialog dialog;
+            WhatsAppClickListener(String text, Dialog dialog) {
+                this.text = text;
+                this.dialog = dialog;
+            }
+            @Override
+            public void onClick(View v) {
+                Globle.shareToWhatsApp(getActivity(), text);
+                dialog.dismiss();
+            }
+        }
+
+        /**
+         * Copies the text to the clipboard, confirms with a short toast, and then closes the
+         * dialog.
+         */
+        class CopyClickListener implements View.OnClickListener {
+            final String text;
+            final Dialog dialog;
+            CopyClickListener(String text, Dialog dialog) {
+                this.text = text;
+                this.dialog = dialog;
+            }
+            @Override
+            public void onClick(View v) {
+                Globle.setClipboard(getActivity(), text);
+                Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.ixlefen.letter.maker.textto.art.emojiArt.slidingtab;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.ixlefen.letter.maker.textto.art.FancyTextArt.Globle;
+import com.ixlefen.letter.maker.textto.art.FancyTextArt.Utils;
+import com.ixlefen.letter.maker.textto.art.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fragment that lists the art entries from the Weather.json asset in a grid and opens a share
+ * dialog for the tapped cell.
+ */
+public class Weather extends Fragment {
+    ArrayList<String> artIds=new ArrayList<>();
+    GridView gridView;
+
+    /**
+     * Reads the whole Weather.json asset into one UTF-8 string, and returns null when the asset
+     * cannot be opened or read.
+     */
+    public String loadJSONFromAsset() {
+        String json = null;
+        try {
+            InputStream is=getActivity().getAssets().open("Weather.json");
+            int size = is.available();
+            byte[] buffer = new byte[size];
+            is.read(buffer);
+            is.close();
+            json = new String(buffer, "UTF-8");
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            return null;
+        }
+        return json;
+    }
+    Christmasadapter adapter;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+
+        View v = inflater.inflate(R.layout.activity_art, container, false);
+        gridView=v.findViewById(R.id.gridView1);
+        // Every tab fragment here sets the shared art mode to 1 when its view is created.
+        Utils.artMode=1;
+        try {
+            // A parse failure or a missing "artInfo" key is caught below. The grid then shows only
+            // the ids added before the failure.
+            JSONObject obj = new JSONObject(loadJSONFromAsset());
+            JSONArray m_jArry = obj.getJSONArray("artInfo");
+
+            // Each element must be an object with a string "artid". Ids are appended in array
+            // order, so grid position i matches artInfo[i].
+            for (int i = 0; i < m_jArry.length(); i++) {
+                JSONObject jo_inside = m_jArry.getJSONObject(i);
+                Log.d("Details-->", jo_inside.getString("artid"));
+                artIds.add(jo_inside.getString("artid"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The adapter is built after the loop, so it receives the already filled list.
+        adapter = new Christmasadapter(getActivity(), artIds);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new WeatherItemClickListener());        return v;
+    }
+    /**
+     * Shares the text the tapped cell displays, read from its view rather than from artIds.
+     */
+    class WeatherItemClickListener implements AdapterView.OnItemClickListener {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            TextView textView;
+            textView=view.findViewById(R.id.textView);
+            // The cell layout the adapter inflates must contain a TextView with id textView.
+            String s = textView.getText().toString();
+            if (s == null) {
+                Toast.makeText(getActivity(), "Please select text...", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            View dialogView = getLayoutInflater().inflate(R.layout.share_dialog_emojiart, null);
+            builder.setView(dialogView);
+            // Each tap builds a new dialog. The listeners below hold this instance, so their
+            // dismiss() closes the dialog that is showing.
+            final Dialog dialog = builder.create();
+            ImageView imageView = dialogView.findViewById(R.id.iv_close);
+            ImageView wtShare = dialogView.findViewById(R.id.btn_whatsapp);
+            ImageView share = dialogView.findViewById(R.id.btn_share_dialog);
+            ImageView copytext = dialogView.findViewById(R.id.btn_copy_dialog);
+            // Copy and WhatsApp close the dialog after acting. The generic share button leaves it
+            // open, and the close icon only dismisses it.
+            copytext.setOnClickListener(new WeatherCopyListener(s, dialog));
+            wtShare.setOnClickListener(new WeatherWhatsAppListener(s, dialog));
+            share.setOnClickListener(new WeatherShareTextListener(s));
+            imageView.setOnClickListener(new WeatherDismissListener(dialog));
+            dialog.show();
+        }
+        class WeatherCopyListener implements View.OnClickListener {
+            final String text;
+            final Dialog dialog;
+            WeatherCopyListener(String s, Dialog dialog) {
+                this.text = s;
+                this.dialog = dialog;
+            }
+            public void onClick(View view) {
+                Globle.setClipboard(Weather.this.getActivity(), this.text);
+                Toast.makeText(Weather.this.getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
+            }
+        }
+        /**
+         * Hands the text to Globle.shareToWhatsApp, then closes the dialog.
+         */
+        class WeatherWhatsAppListener implements View.OnClickListener {
+            final String text;
+            final Dialog dialog;
+            WeatherWhatsAppListener(String shareText, Dialog dialog) {
+                this.text = shareText;
+                this.dialog = dialog;
+            }
+            public void onClick(View view) {
+                Globle.shareToWhatsApp(Weather.this.getActivity(), this.text);
+                dialog.dismiss();
+            }
+        }
+        /**
+         * Only starts the share and keeps the dialog open.
+         */
+        class WeatherShareTextListener implements View.OnClickListener {
+            final String shareText;
+            WeatherShareTextListener(String shareText) {
+                this.shareText = shareText;
+            }
+            public void onClick(View view) {
+                Globle.shareText(Weather.this.getActivity(), this.shareText);
+            }
+        }
+        class WeatherDismissListener implements View.OnClickListener {
+            final Dialog dialog;
+            WeatherDismissListener(Dialog dialog) {
+                this.dialog = dialog;
+            }
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        }
+    }
+}
