@@ -34,7 +34,7 @@ public class CelebrationArt extends Fragment {
         gridView = (GridView) rootView.findViewById(R.id.gridView1);
         // Set to 6 each time the view is created; every tab fragment writes its own value here,
         // and Christmas uses 1.
-        Utils.f1320g=6;
+        Utils.artType=6;
         adapter = new celebrationadapter(getActivity(), Globle.Celebration_art);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new CelebrationItemClickListener());

@@ -73,7 +73,7 @@ public class Christmas extends Fragment
 
 		gridView = (GridView) rootView.findViewById(R.id.gridView1);
 		// Set to 1 each time the view is created; other tabs write their own value here.
-		Utils.f1320g=1;
+		Utils.artType=1;
 
 		try
 		{

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Mood.json asset.
  */
 public class MoodArt extends Fragment {
-	moodadapter adapter;
+	funadapter adapter;
 	GridView gridView;
 
 	ArrayList<String> artIds = new ArrayList<String>();
@@ -96,7 +96,7 @@ public class MoodArt extends Fragment {
 			data.add(artIds.get(i));
 		}
 
-		adapter = new moodadapter(getActivity(), data);
+		adapter = new funadapter(getActivity(), data);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new ItemClickShareDialogListener());
 

@@ -54,7 +54,7 @@ public class Valentine extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_art,container,false);
 		gridView = (GridView)view.findViewById(R.id.gridView1);
-		Utils.screenMode = 1;
+		Utils.artType = 1;
 		// Expects an "artInfo" array of objects, each with "artid". On a parse error, the grid
 		// shows only the entries added before it.
 		try {

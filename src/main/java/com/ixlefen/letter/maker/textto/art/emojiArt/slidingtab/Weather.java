@@ -62,7 +62,7 @@ public class Weather extends Fragment {
         View v = inflater.inflate(R.layout.activity_art, container, false);
         gridView=v.findViewById(R.id.gridView1);
         // Every tab fragment here sets the shared art mode to 1 when its view is created.
-        Utils.artMode=1;
+        Utils.artType=1;
         try {
             // A parse failure or a missing "artInfo" key is caught below. The grid then shows only
             // the ids added before the failure.

@@ -62,7 +62,7 @@ public class emojiart1 extends Fragment {
         View v = inflater.inflate(R.layout.activity_art, container, false);
         gridView=v.findViewById(R.id.gridView1);
         // Sets the shared art mode to 1, the same value the other tab fragments set.
-        Utils.artMode=1;
+        Utils.artType=1;
         try {
             // A parse failure or a missing "artInfo" key is caught below. The grid then shows only
             // the ids added before the failure.
