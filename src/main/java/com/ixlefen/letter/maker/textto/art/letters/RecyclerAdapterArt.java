@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixlefen.letter.maker.textto.art.FancyTextArt.Globle;
 import com.ixlefen.letter.maker.textto.art.R;
 
 import java.util.Arrays;

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixlefen.letter.maker.textto.art.FancyTextArt.Globle;
 import com.ixlefen.letter.maker.textto.art.R;
 
 /**

@@ -1,6 +1,14 @@
 package com.ixlefen.letter.maker.textto.art.share;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.ixlefen.letter.maker.textto.art.R;
 
 /**
  * State and helpers shared by the app's screens.
@@ -13,5 +21,35 @@ public class Share {
      */
     public static boolean isNeedToAdShow(Context context) {
         return !SharedPrefs.getBoolean(context, "is_ads_removed");
+    }
+
+    /**
+     * Asks the user to rate the app; "Rate now" opens the app's store page (the store app, else
+     * the web page).
+     */
+    public static void show_Rate_Dialog(final Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.app_name)
+                .setMessage(R.string.rate_msg)
+                .setPositiveButton(R.string.rate_now, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        String pkg = activity.getPackageName();
+                        try {
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
+                        } catch (ActivityNotFoundException e) {
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
+                        }
+                    }
+                })
+                .setNegativeButton(R.string.later, null)
+                .show();
+    }
+
+    public static void showAlert(Activity activity, String title, String message) {
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 }

@@ -10,6 +10,9 @@ public class SharedPrefs {
 
     private static final String PREFS_NAME = "text_art_prefs";
 
+    /** Int counter: how many times a tool of the cool-letters hub was opened. */
+    public static String USE_STYLISH_TEXT = "use_stylish_text";
+
     private static SharedPreferences get(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
@@ -20,5 +23,17 @@ public class SharedPrefs {
 
     public static boolean getBoolean(Context context, String key) {
         return get(context).getBoolean(key, false);
+    }
+
+    public static boolean contain(Context context, String key) {
+        return get(context).contains(key);
+    }
+
+    public static void save(Context context, String key, int value) {
+        get(context).edit().putInt(key, value).apply();
+    }
+
+    public static int getInt(Context context, String key) {
+        return get(context).getInt(key, 0);
     }
 }

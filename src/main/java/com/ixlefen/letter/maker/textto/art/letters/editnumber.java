@@ -1,0 +1,27 @@
+package com.ixlefen.letter.maker.textto.art.letters;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Pushes the field's text into Tab's static adapter, as editart does for Tab3. An empty field
+ * gives the adapter " ", for which it previews the digits and refuses to share.
+ */
+public class editnumber implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        Tab.name = s.length() == 0 ? " " : s.toString();
+        Tab.recyclerAdapterNumber.setName(Tab.name, Tab.type);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        Tab.name = " ";
+        Tab.recyclerAdapterNumber.notifyDataSetChanged();
+    }
+}
