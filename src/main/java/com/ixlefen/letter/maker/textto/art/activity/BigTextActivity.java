@@ -55,7 +55,9 @@ public class BigTextActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * The blocks of the text's letters and digits, as the emoji maker reads them: "A.txt" for
-     * capitals and digits, "smla.txt" for small letters; '#' cells are dropped, blank rows too.
+     * capitals and digits, "smla.txt" for small letters; '#' cells are dropped, empty rows too.
+     * An empty cell is five spaces wide there, the width of an emoji; here a cell holds one
+     * letter, so it becomes one space, which keeps the block's shape in the monospace output.
      */
     private String bigText(String text) {
         StringBuilder sb = new StringBuilder();
@@ -71,7 +73,7 @@ public class BigTextActivity extends AppCompatActivity implements View.OnClickLi
                 is.close();
                 for (String row : new String(buffer).split("\r?\n")) {
                     if (!row.isEmpty()) {
-                        sb.append(row.replace('*', c).replace("#", "")).append("\n");
+                        sb.append(row.replace("     ", " ").replace('*', c).replace("#", "")).append("\n");
                     }
                 }
                 sb.append("\n");

@@ -326,4 +326,19 @@ public class CoolLettersActivityTest {
         tool.findViewById(R.id.iv_share).performClick();
         assertEquals(before, sharedText());
     }
+
+    @Test
+    public void bigTextDrawsEachLetterAsABlockOfThatLetter() {
+        BigTextActivity tool = openTool(R.id.tile_big_text, BigTextActivity.class);
+        tool.findViewById(R.id.iv_copy).performClick();
+        assertEquals("Enter text first", ShadowToast.getTextOfLatestToast());
+
+        type(tool, R.id.et_text, "A a!"); // the space and '!' have no block
+        String big = " AAA\nA   A\nAAAAA\nA   A\nA   A\n\n" + " \n aaa\na  a\na  a\n aaa\n\n";
+        assertEquals(big, shown(tool, R.id.tv_output));
+        tool.findViewById(R.id.iv_copy).performClick();
+        assertEquals(big, clipboardText());
+        tool.findViewById(R.id.iv_share).performClick();
+        assertEquals(big, sharedText());
+    }
 }
