@@ -737,23 +737,21 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
                         if (isReverse) {
                             InputStream is;
                             if (isThickness) {
-                                is = getAssets().open("doublereverse/greater.txt");
+                                is = getAssets().open("doublereverse/greaterthan.txt");
                             } else {
-                                is = getAssets().open("singlereverse/greater.txt");
+                                is = getAssets().open("singlereverse/greaterthan.txt");
                             }
                             int size = is.available();
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String text = new String(buffer);
-                            emoji = text.replaceAll("[*]", emojiEditText.getText().toString());
-
+                            emoji = converttoemoji(buffer);
                         } else {
                             InputStream is;
                             if (isThickness) {
-                                is = getAssets().open("double/greater.txt");
+                                is = getAssets().open("double/greaterthan.txt");
                             } else {
-                                is = getAssets().open("single/greater.txt");
+                                is = getAssets().open("single/greaterthan.txt");
                             }
                             int size = is.available();
                             byte[] buffer = new byte[size];
@@ -2065,7 +2063,6 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.fromParts("package", getApplicationContext().getPackageName(), null);
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     intent.setData(uri);
                                     // Returns through onActivityResult with
                                     // REQUEST_SETTINGS_PERMISSION, which re-checks both
@@ -2321,6 +2318,41 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
                             emoji = converttoemoji(buffer);
                         }
 
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                        emoji = "";
+                    }
+                    edittext_output.append(emoji);
+                    edittext_output.setLayoutParams(llp);
+                    outputEditText.append(emoji + "\n\n");
+                    shareString = shareString + (emoji) + "\n\n";
+                } else if (letter == '&') {
+                    try {
+                        if (isReverse) {
+                            InputStream is;
+                            if (isThickness) {
+                                is = getAssets().open("doublereverse/ampersand.txt");
+                            } else {
+                                is = getAssets().open("singlereverse/ampersand.txt");
+                            }
+                            int size = is.available();
+                            byte[] buffer = new byte[size];
+                            is.read(buffer);
+                            is.close();
+                            emoji = converttoemoji(buffer);
+                        } else {
+                            InputStream is;
+                            if (isThickness) {
+                                is = getAssets().open("double/ampersand.txt");
+                            } else {
+                                is = getAssets().open("single/ampersand.txt");
+                            }
+                            int size = is.available();
+                            byte[] buffer = new byte[size];
+                            is.read(buffer);
+                            is.close();
+                            emoji = converttoemoji(buffer);
+                        }
                     } catch (IOException ex) {
                         ex.printStackTrace();
                         emoji = "";

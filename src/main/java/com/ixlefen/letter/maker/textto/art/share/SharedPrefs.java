@@ -10,6 +10,11 @@ public class SharedPrefs {
 
     private static final String PREFS_NAME = "text_art_prefs";
 
+    /**
+     * Key of the count of emoji-letter shares.
+     */
+    public static final String SHARE_EMOJI_TEXT = "share_emoji_text";
+
     private static SharedPreferences get(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
@@ -20,5 +25,41 @@ public class SharedPrefs {
 
     public static boolean getBoolean(Context context, String key) {
         return get(context).getBoolean(key, false);
+    }
+
+    public static boolean contain(Context context, String key) {
+        return get(context).contains(key);
+    }
+
+    public static void save(Context context, String key, int value) {
+        get(context).edit().putInt(key, value).apply();
+    }
+
+    public static void save(Context context, String key, float value) {
+        get(context).edit().putFloat(key, value).apply();
+    }
+
+    public static void save(Context context, String key, String value) {
+        get(context).edit().putString(key, value).apply();
+    }
+
+    public static int getInt(Context context, String key) {
+        return get(context).getInt(key, 0);
+    }
+
+    public static int getInt(Context context, String key, int defValue) {
+        return get(context).getInt(key, defValue);
+    }
+
+    public static float getFloat(Context context, String key, float defValue) {
+        return get(context).getFloat(key, defValue);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return get(context).getBoolean(key, defValue);
+    }
+
+    public static String getString(Context context, String key, String defValue) {
+        return get(context).getString(key, defValue);
     }
 }

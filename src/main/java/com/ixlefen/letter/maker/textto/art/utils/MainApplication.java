@@ -37,6 +37,13 @@ public class MainApplication extends Application {
     }
 
     /**
+     * True when an interstitial is ready to show.
+     */
+    public boolean isLoaded() {
+        return mInterstitialAd != null && mInterstitialAd.isLoaded();
+    }
+
+    /**
      * Shows the interstitial when one is loaded and returns true; the caller then goes on when
      * the ad closes. Returns false when none is ready, and the caller goes on at once.
      */
