@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.ixlefen.letter.maker.textto.art.R;
 
@@ -14,6 +15,11 @@ import com.ixlefen.letter.maker.textto.art.R;
  * State and helpers shared by the app's screens.
  */
 public class Share {
+
+    /**
+     * Folder on external storage for the images the app saves (no trailing "/").
+     */
+    public static final String PATH = Environment.getExternalStorageDirectory().getPath() + "/Text Art";
 
     /**
      * True while the ads are not removed: the "is_ads_removed" preference that the splash and
