@@ -3,6 +3,7 @@ package com.ixlefen.letter.maker.textto.art.Database;
 import android.annotation.SuppressLint;
 
 import com.ixlefen.letter.maker.textto.art.activity.Splash_screen;
+import com.ixlefen.letter.maker.textto.art.utils.MainApplication;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -17,7 +18,7 @@ public class ImportDatabase {
     public static void copyDataBase() {
         try {
             OutputStream myoutput = new FileOutputStream(
-                    "/data/data/com.ixlefen.letter.maker.textto.art/databases/whatsstatus.sql");
+                    MainApplication.getInstance().getDatabasePath("whatsstatus.sql"));
             byte[] buffer = new byte[1024];
             InputStream myinput = Splash_screen.databaseInputStream1;
             int length;

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlefen.letter.maker.textto.art.R;
 import com.ixlefen.letter.maker.textto.art.activity.NetworkManager;
+import com.ixlefen.letter.maker.textto.art.share.URLs;
 import com.ixlefen.letter.maker.textto.art.utils.MainApplication;
 import com.ixlefen.letter.maker.textto.art.webservices.Webservice;
 import com.github.clans.fab.FloatingActionMenu;
@@ -410,7 +411,7 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
             try {
                 // Each request asks for limit results starting at offset. The query is
                 // moreAppName, which only has its spaces encoded.
-                String loginUrl = "https://api.qwant.com/api/search/images?count=" + limit + "&offset=" + offset + "&q=" + moreAppName;
+                String loginUrl = URLs.ImageSearch + limit + "&offset=" + offset + "&q=" + moreAppName;
                 Log.e("URL", "->" + loginUrl);
                 Share.limit_relevent = limit;
                 // The offset is copied to Share.offset_relevent here, before the request runs. The

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlefen.letter.maker.textto.art.R;
 import com.ixlefen.letter.maker.textto.art.activity.NetworkManager;
+import com.ixlefen.letter.maker.textto.art.share.URLs;
 import com.ixlefen.letter.maker.textto.art.webservices.Webservice;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -38,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Searches images through the Qwant API in pages of 50. The Next/Previous controls and page labels
+ * Searches images on the image server in pages of 50. The Next/Previous controls and page labels
  * exist twice and are updated together. Results live in the static obj_list_srch, and the detail
  * screen receives only a position into that list.
  */
@@ -147,6 +148,7 @@ public class ImageSearchActivity extends AppCompatActivity implements View.OnCli
         previousButton.setOnClickListener(this);
         nextButton1.setOnClickListener(this);
         previousButton1.setOnClickListener(this);
+        noInternetLayout.setOnClickListener(this);
     }
 
     private void setText() {
@@ -179,7 +181,7 @@ public class ImageSearchActivity extends AppCompatActivity implements View.OnCli
 
             try {
                     // For example, page 3 for "red car" requests count=50&offset=100&q=red%20car.
-                    String URL = "https://api.qwant.com/api/search/images?count=" + pageSize + "&offset=" + offset + "&q=" + st_searchable ;
+                    String URL = URLs.ImageSearch + pageSize + "&offset=" + offset + "&q=" + st_searchable ;
                     Log.e("URL", "->" + URL);
                     // Records the limit and offset of this request. Next and Previous compute the
                     // following offset from Share.offset_relevent rather than from the offset

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -86,8 +87,8 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
         FirebaseAnalytics.getInstance(this);
         findViews();
         setListeners();
-        setToolbar();
         initViewsActions();
+        setToolbar();
 
     }
 
@@ -252,9 +253,8 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
         });
         File image_file = new File(Share.IMAGE_PATH);
         if (!image_file.exists()) {
-            // mkdir makes only the last path level, so the parent of IMAGE_PATH must already
-            // exist.
-            image_file.mkdir();
+            // mkdirs makes the missing parent folders too.
+            image_file.mkdirs();
         }
         // Same lookup as onPageSelected, done for the page the activity opens on. The listener was
         // attached after setCurrentItem, so it does not fire for that page. Any exception is
@@ -485,7 +485,17 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
             alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
-
+                    // The shown image becomes the wallpaper; it is fetched off the main thread.
+                    AsyncTask.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                WallpaperManager.getInstance(getApplicationContext()).setStream(new URL(imageUrl).openStream());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
                 }
             });
             alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -616,9 +626,9 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
 
         @Override
         public int getCount() {
-            // The page count is fixed at 50, whatever the list sizes. Each page position indexes
-            // directly into obj_list or obj_list_srch, chosen by sourceType.
-            return 50;
+            // One page per image of the list chosen by sourceType; each page position indexes
+            // directly into obj_list or obj_list_srch.
+            return (sourceType == 1 ? ImageHomeNextPrevFragment.obj_list : ImageSearchActivity.obj_list_srch).size();
         }
 
         @Override

@@ -7,6 +7,9 @@ import android.content.Context;
  */
 public class Share {
 
+    /** The image category list as the server sent it; "" until it is fetched. */
+    public static String IMAGE_CAT_RES = "";
+
     /**
      * True while the ads are not removed: the "is_ads_removed" preference that the splash and
      * the purchase handlers write.

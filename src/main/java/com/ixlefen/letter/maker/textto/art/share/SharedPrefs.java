@@ -21,4 +21,8 @@ public class SharedPrefs {
     public static boolean getBoolean(Context context, String key) {
         return get(context).getBoolean(key, false);
     }
+
+    public static String getString(Context context, String key) {
+        return get(context).getString(key, "");
+    }
 }
