@@ -65,4 +65,8 @@ public class SharedPrefs {
     public static String getString(Context context, String key, String defValue) {
         return get(context).getString(key, defValue);
     }
+
+    public static String getString(Context context, String key) {
+        return get(context).getString(key, "");
+    }
 }
