@@ -43,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -333,8 +332,6 @@ public class EmojiMakerActivityTest {
 
     @Test
     public void shareAsImageAsksForStorageThenSavesAJpegAndSharesIt() throws Exception {
-        // Share.PATH is read once per test run; Robolectric gives each test its own storage.
-        ShadowEnvironment.setExternalStorageDirectory(new File(Share.PATH).getParentFile().toPath());
         EmojiMakerActivity activity = type(Robolectric.buildActivity(EmojiMakerActivity.class).setup().get(), "Hi", COOL);
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.iv_share).performClick();
