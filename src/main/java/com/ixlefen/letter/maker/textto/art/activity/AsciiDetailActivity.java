@@ -144,7 +144,7 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
         nextButton.setOnClickListener(this);
     }
 
-    private void initViewAction() {
+    protected void initViewAction() {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -553,7 +553,7 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
      * Builds one page per status. Which of the text view or web view shows depends on the category
      * passed in the intent.
      */
-    private class MyPagerAdapter extends PagerAdapter {
+    protected class MyPagerAdapter extends PagerAdapter {
 
         private ArrayList<TextStatusModel> arrayList = null;
         LayoutInflater inflater;
@@ -627,7 +627,7 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    private void displayMetaInfo(int position) {
+    protected void displayMetaInfo(int position) {
         // Only the page number is zero-padded to two digits, not the total. Position 0 of 12 gives
         // "01/12", position 8 gives "09/12", and position 9 gives "10/12".
         if (position < 9) {
@@ -666,7 +666,7 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
         return false;
     }
 
-    private void showalpha(int currentpage) {
+    protected void showalpha(int currentpage) {
 
         // The first-page test runs before the last-page test. With a single item, position 0 takes
         // the first branch, so next stays enabled.

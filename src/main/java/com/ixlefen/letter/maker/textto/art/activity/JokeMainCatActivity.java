@@ -148,6 +148,7 @@ public class JokeMainCatActivity extends Activity implements View.OnClickListene
     public void noConnection() {
         catRecyclerView.setVisibility(View.GONE);
         noConnectionLayout.setVisibility(View.VISIBLE);
+        noConnectionLayout.setEnabled(true);
     }
 
     @Override
@@ -208,7 +209,7 @@ public class JokeMainCatActivity extends Activity implements View.OnClickListene
                 if (NetworkManager.isInternetConnected(JokeMainCatActivity.this)) {
                     new CatRequest().execute();
                     // Disabled so repeated taps cannot start parallel requests; it is enabled
-                    // again only in onResume.
+                    // again in onResume, or by noConnection when the retry fails.
                     noConnectionLayout.setEnabled(false);
                 } else
                     Toast.makeText(this, "No Internet Connection...", Toast.LENGTH_SHORT).show();

@@ -144,7 +144,7 @@ public class ShayriMainCatActivity extends Activity implements View.OnClickListe
                 onBackPressed();
                 break;
             // Disabled after starting a request so repeated taps don't start parallel downloads;
-            // onResume enables it again.
+            // onResume enables it again, and so does noConnection when the retry fails.
             case R.id.ll_no_connection:
                 if (NetworkManager.isInternetConnected(this)) {
                     new CatRequest().execute();
@@ -231,6 +231,7 @@ public class ShayriMainCatActivity extends Activity implements View.OnClickListe
     public void noConnection() {
         catRecyclerView.setVisibility(View.GONE);
         noConnectionLayout.setVisibility(View.VISIBLE);
+        noConnectionLayout.setEnabled(true);
     }
 
     /**

@@ -250,9 +250,9 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
     }
 
     /**
-     * Fetches the terms text. readLine drops line breaks, so the lines are joined with no
-     * separator. On any failure str keeps whatever was read, possibly nothing. onPostExecute still
-     * saves it and sets IS_VISIBLE_TERM_DIALOG to "true".
+     * Fetches the terms text. readLine drops line breaks, so each line gets its "\n" back. On any
+     * failure str keeps whatever was read, possibly nothing. onPostExecute still saves it and sets
+     * IS_VISIBLE_TERM_DIALOG to "true".
      */
     private class TermandConditionRequest extends AsyncTask<String, Void, Void> {
         StringBuilder str = new StringBuilder();
@@ -260,14 +260,14 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
         @Override
         protected Void doInBackground(String... myurl) {
             try {
-                URL url = new URL("http://terms.example/Home_products/Fashion%20Dresses%20Ideas/Terms.txt");
+                URL url = new URL(URLs.Terms);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 // Only the connect timeout (60 s) is set on this connection.
                 urlConnection.setConnectTimeout(60 * 1000);
                 BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 String inputLine;
                 while ((inputLine = in.readLine()) != null) {
-                    str.append(inputLine);
+                    str.append(inputLine + "\n");
                 }
                 in.close();
             } catch (Exception e) {

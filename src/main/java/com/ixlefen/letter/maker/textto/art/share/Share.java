@@ -20,4 +20,22 @@ public class Share {
     public static boolean isNeedToAdShow(Context context) {
         return !SharedPrefs.getBoolean(context, "is_ads_removed");
     }
+
+    /**
+     * The display size in pixels, stored by the category screens; their rows are a quarter of
+     * the height.
+     */
+    public static int screenHeight, screenWidth;
+
+    /**
+     * The native ad image of the ad rows, its link, and whether it opens the link when tapped.
+     * No native ad is served here, so there is none.
+     */
+    public static boolean is_button_click = false;
+    public static String ntv_img = "", ntv_inglink = "";
+
+    /**
+     * Id and title of the status category or status that was opened last.
+     */
+    public static String STATUS_ID, STATUS_NAME;
 }

@@ -15,6 +15,11 @@ public class SharedPrefs {
      */
     public static final String SHARE_EMOJI_TEXT = "share_emoji_text";
 
+    /**
+     * Key of the flag ("true") saved with the terms text once it has been fetched.
+     */
+    public static final String IS_VISIBLE_TERM_DIALOG = "is_visible_term_dialog";
+
     private static SharedPreferences get(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
