@@ -1,5 +1,7 @@
 package com.ixlefen.letter.maker.textto.art.share;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Environment;
 
@@ -19,6 +21,14 @@ public class Share {
      */
     public static boolean isNeedToAdShow(Context context) {
         return !SharedPrefs.getBoolean(context, "is_ads_removed");
+    }
+
+    public static void showAlert(Activity activity, String title, String message) {
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     /**
