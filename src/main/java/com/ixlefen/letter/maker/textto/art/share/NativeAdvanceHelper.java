@@ -11,4 +11,7 @@ public class NativeAdvanceHelper {
 
     public static void loadAd(Activity activity, FrameLayout placeholder) {
     }
+
+    public static void loadAdBannerSize(Activity activity, FrameLayout placeholder) {
+    }
 }

@@ -20,6 +20,9 @@ public class SharedPrefs {
      */
     public static final String IS_VISIBLE_TERM_DIALOG = "is_visible_term_dialog";
 
+    /** Int counter: how many times a tool of the cool-letters hub was opened. */
+    public static String USE_STYLISH_TEXT = "use_stylish_text";
+
     private static SharedPreferences get(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
