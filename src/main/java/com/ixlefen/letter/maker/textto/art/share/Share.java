@@ -16,6 +16,9 @@ import com.ixlefen.letter.maker.textto.art.R;
  */
 public class Share {
 
+    /** The image category list as the server sent it; "" until it is fetched. */
+    public static String IMAGE_CAT_RES = "";
+
     /**
      * Folder on external storage for the images the app saves (no trailing "/").
      */
