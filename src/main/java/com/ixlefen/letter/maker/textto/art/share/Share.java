@@ -61,4 +61,22 @@ public class Share {
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
     }
+
+    /**
+     * The display size in pixels, stored by the category screens; their rows are a quarter of
+     * the height.
+     */
+    public static int screenHeight, screenWidth;
+
+    /**
+     * The native ad image of the ad rows, its link, and whether it opens the link when tapped.
+     * No native ad is served here, so there is none.
+     */
+    public static boolean is_button_click = false;
+    public static String ntv_img = "", ntv_inglink = "";
+
+    /**
+     * Id and title of the status category or status that was opened last.
+     */
+    public static String STATUS_ID, STATUS_NAME;
 }

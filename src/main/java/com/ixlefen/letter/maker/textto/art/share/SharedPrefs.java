@@ -15,6 +15,11 @@ public class SharedPrefs {
      */
     public static final String SHARE_EMOJI_TEXT = "share_emoji_text";
 
+    /**
+     * Key of the flag ("true") saved with the terms text once it has been fetched.
+     */
+    public static final String IS_VISIBLE_TERM_DIALOG = "is_visible_term_dialog";
+
     /** Int counter: how many times a tool of the cool-letters hub was opened. */
     public static String USE_STYLISH_TEXT = "use_stylish_text";
 
