@@ -228,8 +228,8 @@ public class Splash_MenuActivity extends Activity implements View.OnClickListene
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The rate dialog shows only when the app-open count is stored and above five, and
         // preferences still ask for it. Even then it shows only on the first back press in this
-        // screen's lifetime. Every other case shows the exit dialog. The key is still passed to
-        // super afterwards.
+        // screen's lifetime. Every other case shows the exit dialog. The back key ends here, so
+        // this screen stays under its dialog; the exit dialog leaves the app.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (SharedPrefs.contain(this, SharedPrefs.COUNT_EVENT_FOR_APP_OPEN)) {
                 if (SharedPrefs.getBoolean(this, SharedPrefs.IS_NEED_TO_SHOW_RATE_DIALOG, true)) {
@@ -252,7 +252,7 @@ public class Splash_MenuActivity extends Activity implements View.OnClickListene
                 Share.openExitDialogWithNativeAd(this, "");
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @TargetApi(17)

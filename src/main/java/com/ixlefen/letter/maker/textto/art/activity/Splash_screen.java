@@ -241,12 +241,11 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
      * Goto to next screen by checking add will show or not
      */
     private void nextScreen() {
-        // With ads on, navigation waits for the interstitial to close. If requestNewInterstitial
-        // returns false, SplashHomeActivity opens at once. With ads off, Splash_MenuActivity opens
-        // instead.
+        // With ads on, navigation to the home menu waits for the interstitial to close. If
+        // requestNewInterstitial returns false, or with ads off, the home menu opens at once.
         if (Share.isNeedToAdShow(getApplicationContext())) {
             if (!MainApplication.getInstance().requestNewInterstitial()) {
-                Intent intent = new Intent(Splash_screen.this, SplashHomeActivity.class);
+                Intent intent = new Intent(Splash_screen.this, Splash_MenuActivity.class);
                 startActivity(intent);
             } else {
                 // This replaces any listener already on the shared interstitial. onAdFailedToLoad
@@ -262,7 +261,7 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
                         MainApplication.mInterstitialAd = null;
                         MainApplication.getInstance().ins_adRequest = null;
                         MainApplication.getInstance().LoadAds();
-                        Intent intent = new Intent(Splash_screen.this, SplashHomeActivity.class);
+                        Intent intent = new Intent(Splash_screen.this, Splash_MenuActivity.class);
                         startActivity(intent);
                     }
 
@@ -335,6 +334,7 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
         dotsTextView.start();
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        SharedPrefs.save(this, SharedPrefs.COUNT_EVENT_FOR_APP_OPEN, SharedPrefs.getInt(this, SharedPrefs.COUNT_EVENT_FOR_APP_OPEN) + 1);
 
 
 
@@ -384,7 +384,7 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
             is_pause = false;
             if (Share.isNeedToAdShow(getApplicationContext())) {
                 if (!MainApplication.getInstance().requestNewInterstitial()) {
-                    Intent intent = new Intent(Splash_screen.this, SplashHomeActivity.class);
+                    Intent intent = new Intent(Splash_screen.this, Splash_MenuActivity.class);
                     startActivity(intent);
                 } else {
                     MainApplication.mInterstitialAd.setAdListener(new AdListener() {
@@ -396,7 +396,7 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
                             MainApplication.mInterstitialAd = null;
                             MainApplication.getInstance().ins_adRequest = null;
                             MainApplication.getInstance().LoadAds();
-                            Intent intent = new Intent(Splash_screen.this, SplashHomeActivity.class);
+                            Intent intent = new Intent(Splash_screen.this, Splash_MenuActivity.class);
                             startActivity(intent);
                         }
 
@@ -474,7 +474,7 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
             try {
                 // The copy is attempted only when this file under the app's databases directory is
                 // missing. An existing file is never overwritten.
-                f = new File("/data/data/" + getPackageName() + "/databases/" + "whatsstatus.sql");
+                f = getDatabasePath("whatsstatus.sql");
                 Log.e("File Of Local DataBAse", "f  : " + f);
                 if (f.exists()) {
                     Log.e("TAG", "Database Exists...");

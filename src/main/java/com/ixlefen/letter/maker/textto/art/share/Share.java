@@ -11,6 +11,9 @@ import android.os.Environment;
 
 import com.ixlefen.letter.maker.textto.art.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * State and helpers shared by the app's screens.
  */
@@ -42,6 +45,7 @@ public class Share {
                 .setMessage(R.string.rate_msg)
                 .setPositiveButton(R.string.rate_now, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
+                        SharedPrefs.save(activity, SharedPrefs.IS_NEED_TO_SHOW_RATE_DIALOG, false);
                         String pkg = activity.getPackageName();
                         try {
                             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
@@ -79,4 +83,28 @@ public class Share {
      * Id and title of the status category or status that was opened last.
      */
     public static String STATUS_ID, STATUS_NAME;
+
+    /**
+     * The ad network's app-center lists, which the home menu's "more apps" tile opens; nothing
+     * fills them here.
+     */
+    public static List<Object> al_app_center_data = new ArrayList<>();
+    public static List<Object> al_app_center_home_data = new ArrayList<>();
+
+    /**
+     * Asks whether to leave the app; "Exit" closes every screen of the app. No native ad is
+     * served here, so the dialog shows none.
+     */
+    public static void openExitDialogWithNativeAd(final Activity activity, String url) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.app_name)
+                .setMessage(R.string.exit_msg)
+                .setPositiveButton(R.string.exit, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        activity.finishAffinity();
+                    }
+                })
+                .setNegativeButton(R.string.no, null)
+                .show();
+    }
 }

@@ -20,6 +20,12 @@ public class SharedPrefs {
      */
     public static final String IS_VISIBLE_TERM_DIALOG = "is_visible_term_dialog";
 
+    /** Int counter: how many times the app was opened. */
+    public static final String COUNT_EVENT_FOR_APP_OPEN = "count_event_for_app_open";
+
+    /** Whether the home menu may still ask for a rating; cleared once the user goes to rate. */
+    public static final String IS_NEED_TO_SHOW_RATE_DIALOG = "is_need_to_show_rate_dialog";
+
     /** Int counter: how many times a tool of the cool-letters hub was opened. */
     public static String USE_STYLISH_TEXT = "use_stylish_text";
 
