@@ -1,8 +1,5 @@
 package com.ixlefen.letter.maker.textto.art.activity;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -13,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ixlefen.letter.maker.textto.art.FancyTextArt.Globle;
 import com.ixlefen.letter.maker.textto.art.R;
 
 import java.io.IOException;
@@ -95,7 +93,7 @@ public class BigTextActivity extends AppCompatActivity implements View.OnClickLi
                 if (text.isEmpty()) {
                     Toast.makeText(this, "Enter text first", Toast.LENGTH_SHORT).show();
                 } else {
-                    ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", text));
+                    Globle.setClipboard(this, text);
                     Toast.makeText(this, "Text Copied", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -103,10 +101,7 @@ public class BigTextActivity extends AppCompatActivity implements View.OnClickLi
                 if (text.isEmpty()) {
                     Toast.makeText(this, "Enter text first", Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent intent = new Intent(Intent.ACTION_SEND);
-                    intent.setType("text/plain");
-                    intent.putExtra(Intent.EXTRA_TEXT, text);
-                    startActivity(Intent.createChooser(intent, "Share Text"));
+                    Globle.shareText(this, text);
                 }
                 break;
         }

@@ -1,8 +1,5 @@
 package com.ixlefen.letter.maker.textto.art.activity;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -83,7 +80,7 @@ public class RandomActivity extends AppCompatActivity implements View.OnClickLis
                 if (text.isEmpty()) {
                     Toast.makeText(this, "Enter text first", Toast.LENGTH_SHORT).show();
                 } else {
-                    ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", text));
+                    Globle.setClipboard(this, text);
                     Toast.makeText(this, "Text Copied", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -91,10 +88,7 @@ public class RandomActivity extends AppCompatActivity implements View.OnClickLis
                 if (text.isEmpty()) {
                     Toast.makeText(this, "Enter text first", Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent intent = new Intent(Intent.ACTION_SEND);
-                    intent.setType("text/plain");
-                    intent.putExtra(Intent.EXTRA_TEXT, text);
-                    startActivity(Intent.createChooser(intent, "Share Text"));
+                    Globle.shareText(this, text);
                 }
                 break;
         }

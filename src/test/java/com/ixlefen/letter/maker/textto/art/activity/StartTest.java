@@ -191,6 +191,7 @@ public class StartTest {
         SharedPrefs.save(app, "is_ads_removed", true);
         Activity menu = start(1);
         assertEquals(View.GONE, menu.findViewById(R.id.splash_more).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.splash_share).getVisibility());
         menu.findViewById(R.id.splash_share).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
