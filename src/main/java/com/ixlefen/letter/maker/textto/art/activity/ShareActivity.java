@@ -33,8 +33,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         isImage = "image".equals(getIntent().getStringExtra("key"));
         shareFile = (File) getIntent().getSerializableExtra("shareFile");
         shareText = getIntent().getStringExtra("shareText");
-        // The maker hands on no file, or one it could not write, when saving the image failed.
-        if (isImage && (shareFile == null || !shareFile.exists())) {
+        // The maker hands on no file when saving the image failed.
+        if (isImage && shareFile == null) {
             Toast.makeText(this, "The image could not be saved", Toast.LENGTH_SHORT).show();
             finish();
             return;

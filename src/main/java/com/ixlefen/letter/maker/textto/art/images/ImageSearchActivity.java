@@ -227,6 +227,9 @@ public class ImageSearchActivity extends AppCompatActivity implements View.OnCli
             }
             try {
                 clearData();
+                if (response == null) {
+                    throw new JSONException("No response");
+                }
                 JSONObject jsonObject_first = new JSONObject(response);
                 JSONObject jsonObject_second = jsonObject_first.getJSONObject("data");
                 JSONObject jsonObject_third = jsonObject_second.getJSONObject("result");

@@ -489,8 +489,8 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
                     AsyncTask.execute(new Runnable() {
                         @Override
                         public void run() {
-                            try {
-                                WallpaperManager.getInstance(getApplicationContext()).setStream(new URL(imageUrl).openStream());
+                            try (InputStream in = new URL(imageUrl).openStream()) {
+                                WallpaperManager.getInstance(getApplicationContext()).setStream(in);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -634,7 +634,7 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
         @Override
         public View instantiateItem(ViewGroup container, int position) {
             View imageLayout = new ImageView(container.getContext());
-            // Any exception, such as a position beyond the list, is caught before addView runs.
+            // Any exception is caught before addView runs.
             // That page's ImageView is then returned empty and never attached to the container.
             try {
                 if (sourceType == 1) {

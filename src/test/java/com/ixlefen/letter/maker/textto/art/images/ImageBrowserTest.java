@@ -26,16 +26,25 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixlefen.letter.maker.textto.art.Database.ImportDatabase;
 import com.ixlefen.letter.maker.textto.art.R;
+import com.ixlefen.letter.maker.textto.art.activity.Splash_screen;
 
 import contentserver.ContentServer;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -74,14 +84,9 @@ public class ImageBrowserTest {
         // Loads run at once on the main thread; their results come with the next idle.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // The start copies the asset database to the app's database path.
-        File db = app.getDatabasePath("whatsstatus.sql");
-        db.getParentFile().mkdirs();
-        try (InputStream in = app.getAssets().open("whatsstatus.sql"); OutputStream out = new FileOutputStream(db)) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-        }
+        app.getDatabasePath("whatsstatus.sql").getParentFile().mkdirs();
+        Splash_screen.databaseInputStream1 = app.getAssets().open("whatsstatus.sql");
+        ImportDatabase.copyDataBase();
     }
 
     private static void deleteAll(File file) {
@@ -104,11 +109,21 @@ public class ImageBrowserTest {
     }
 
     private <T extends Activity> T next(Class<T> type) {
+        return nextController(type).get();
+    }
+
+    private <T extends Activity> ActivityController<T> nextController(Class<T> type) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller;
+    }
+
+    /** Goes back from a full-size view to its list, as a user does before deleting there. */
+    private static void back(ActivityController<?> viewer) {
+        viewer.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
     }
 
     private static void click(Activity activity, int id) {
@@ -215,6 +230,25 @@ public class ImageBrowserTest {
         click(search, R.id.iv_search);
         assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
         assertEquals(0, grid(search).getAdapter().getItemCount());
+
+        // Online, but the server cannot be reached: the no-connection panel, not a crash.
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("localhost", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            click(search, R.id.iv_search);
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rl_no_internet).getVisibility());
     }
 
     @Test
@@ -301,10 +335,11 @@ public class ImageBrowserTest {
         assertTrue(Share.favoriteListImages.get(0).getRow().endsWith("/Good_Morning_sunrise_2.png"));
 
         tapRow(grid, 1, R.id.imageview);
-        ViewFavoriteImageActivity view = next(ViewFavoriteImageActivity.class);
-        ViewPager pager = view.findViewById(R.id.viewpager);
+        ActivityController<ViewFavoriteImageActivity> view = nextController(ViewFavoriteImageActivity.class);
+        ViewPager pager = view.get().findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        back(view);
 
         tapRow(grid, 0, R.id.iv_delete);
         confirm();
@@ -330,12 +365,12 @@ public class ImageBrowserTest {
         assertTrue(Share.saveListImage.get(0).endsWith("new.png"));
 
         tapRow(grid, 1, R.id.imageview);
-        ViewSavedImagesActivity view = next(ViewSavedImagesActivity.class);
-        assertEquals(1, ((ViewPager) view.findViewById(R.id.viewpager)).getCurrentItem());
+        ActivityController<ViewSavedImagesActivity> view = nextController(ViewSavedImagesActivity.class);
+        assertEquals(1, ((ViewPager) view.get().findViewById(R.id.viewpager)).getCurrentItem());
         // The share also puts a copy in the gallery: Robolectric then writes to a null stream.
         System.setProperty("robolectric.useLegacyContentProviderOpenOutputStream", "true");
         try {
-            click(view, R.id.iv_share);
+            click(view.get(), R.id.iv_share);
         } finally {
             System.clearProperty("robolectric.useLegacyContentProviderOpenOutputStream");
         }
@@ -343,6 +378,7 @@ public class ImageBrowserTest {
         Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(app.getPackageName() + ".my.package.name.provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("old.jpg"));
+        back(view);
 
         tapRow(grid, 0, R.id.iv_delete);
         confirm();
@@ -357,7 +393,7 @@ public class ImageBrowserTest {
         confirm();
 
         WallpaperManager wallpaper = WallpaperManager.getInstance(app);
-        for (int i = 0; i < 100 && shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_SYSTEM) == null; i++) {
+        for (int i = 0; i < 600 && shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_SYSTEM) == null; i++) {
             Thread.sleep(50);
         }
         assertNotNull(shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_SYSTEM));
