@@ -28,7 +28,7 @@ public class ColorPickerView extends View {
 
     public ColorPickerView(Context context, int density, int initialColor) {
         super(context);
-        this.density = Math.max(2, density);
+        this.density = density;
         this.selectedColor = initialColor;
     }
 

@@ -512,6 +512,7 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     noInternetLayout.setVisibility(View.GONE);
+                    visibleLayout.setVisibility(View.VISIBLE);
 
                     // A fresh adapter and page listener are attached on every successful load.
                     // Both share statusList with the activity.
@@ -673,16 +674,16 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
         if (currentpage == 0) {
             prevButton.setAlpha(.5f);
             prevButton.setEnabled(false);
-            nextButton.setAlpha(1);
+            nextButton.setAlpha(1f);
             nextButton.setEnabled(true);
         } else if (currentpage == (statusList.size() - 1)) {
             nextButton.setAlpha(.5f);
             nextButton.setEnabled(false);
-            prevButton.setAlpha(1);
+            prevButton.setAlpha(1f);
             prevButton.setEnabled(true);
         } else {
-            prevButton.setAlpha(1);
-            nextButton.setAlpha(1);
+            prevButton.setAlpha(1f);
+            nextButton.setAlpha(1f);
             prevButton.setEnabled(true);
             nextButton.setEnabled(true);
         }

@@ -31,5 +31,7 @@ public class DEtailsActivity extends AsciiDetailActivity {
             }
         });
         viewPager.setCurrentItem(bundle.getInt("pos"));
+        displayMetaInfo(viewPager.getCurrentItem());
+        showalpha(viewPager.getCurrentItem());
     }
 }

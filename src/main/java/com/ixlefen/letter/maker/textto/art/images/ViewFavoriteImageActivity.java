@@ -31,7 +31,7 @@ public class ViewFavoriteImageActivity extends AppCompatActivity implements View
         Toolbar toolbar = findViewById(R.id.toolbar);
         ((TextView) toolbar.findViewById(R.id.tv_menu_title)).setText(R.string.title_activity_favorite_im);
         // The layout is the saved-image viewer's; favorites are not shared from here.
-        toolbar.findViewById(R.id.iv_share).setVisibility(View.GONE);
+        ((View) toolbar.findViewById(R.id.iv_share).getParent()).setVisibility(View.GONE);
         setSupportActionBar(toolbar);
 
         backButton = findViewById(R.id.iv_back);

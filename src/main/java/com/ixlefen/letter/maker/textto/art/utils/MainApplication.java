@@ -40,7 +40,7 @@ public class MainApplication extends Application {
      * True when an interstitial is ready to show.
      */
     public boolean isLoaded() {
-        return mInterstitialAd != null && mInterstitialAd.isLoaded();
+        return mInterstitialAd.isLoaded();
     }
 
     /**
@@ -48,7 +48,7 @@ public class MainApplication extends Application {
      * the ad closes. Returns false when none is ready, and the caller goes on at once.
      */
     public boolean requestNewInterstitial() {
-        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+        if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
             return true;
         }

@@ -10,10 +10,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class ExtendedViewPager extends ViewPager {
 
-    public ExtendedViewPager(Context context) {
-        super(context);
-    }
-
     public ExtendedViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

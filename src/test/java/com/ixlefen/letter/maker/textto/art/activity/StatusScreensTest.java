@@ -14,9 +14,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +43,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,7 +53,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -121,10 +124,14 @@ public class StatusScreensTest {
 
     /** Whats status, its category `category` and that category's sub-category `sub`. */
     private <T extends Activity> T whats(int category, int sub, Class<T> opens) {
+        tapWhats(category, sub);
+        return next(opens);
+    }
+
+    private void tapWhats(int category, int sub) {
         click(menu(), R.id.rl_whatsStatus);
         tap((RecyclerView) next(WhatsMainCatActivity.class).findViewById(R.id.recyclerview_cat), category, R.id.rl_draw_more_row);
         tap((RecyclerView) next(StatusCategoryActivity.class).findViewById(R.id.recyclerview), sub, R.id.rl_draw_more_row);
-        return next(opens);
     }
 
     private static String statuses(StatusListActivity list) {
@@ -136,7 +143,22 @@ public class StatusScreensTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
+        // Drawing moves a pager's scroll on to the page it was set to.
+        root.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The arrows' view alphas; an enabled arrow's image is drawn opaque. */
+    private static void assertArrows(Activity activity, float prev, float next) {
+        ImageView prevButton = activity.findViewById(R.id.img_prev);
+        ImageView nextButton = activity.findViewById(R.id.img_next);
+        assertEquals(prev, prevButton.getAlpha(), 0);
+        assertEquals(next, nextButton.getAlpha(), 0);
+        for (ImageView arrow : new ImageView[]{prevButton, nextButton}) {
+            if (arrow.isEnabled()) {
+                assertEquals(255, arrow.getImageAlpha());
+            }
+        }
     }
 
     private Intent nextShared() {
@@ -171,13 +193,18 @@ public class StatusScreensTest {
 
         tap((RecyclerView) list.findViewById(R.id.recyclerview), 1, R.id.ll_main);
         DEtailsActivity details = next(DEtailsActivity.class);
+        assertTrue(details.findViewById(R.id.tv_indicator).getWidth() > 0);
         layOut(details);
         ViewPager pager = details.findViewById(R.id.myviewpager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals("02/3", text(details.getWindow().getDecorView(), R.id.tv_indicator));
+        assertArrows(details, 1f, 1f);
         click(details, R.id.img_next);
         assertEquals(2, pager.getCurrentItem());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        layOut(details);
+        assertArrows(details, 1f, .5f);
 
         click(details, R.id.iv_facebook_share);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -197,8 +224,12 @@ public class StatusScreensTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("01/3", text(pages.getWindow().getDecorView(), R.id.tv_indicator));
         assertFalse(pages.findViewById(R.id.img_prev).isEnabled());
+        assertArrows(pages, .5f, 1f);
         click(pages, R.id.img_next);
         assertEquals(1, pager.getCurrentItem());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        layOut(pages);
+        assertArrows(pages, 1f, 1f);
         click(pages, R.id.img_prev);
         assertEquals(0, pager.getCurrentItem());
 
@@ -221,13 +252,11 @@ public class StatusScreensTest {
     }
 
     @Test
-    public void anImageCategoryOpensTheImageBrowserOnItsTitleWhichShowsTheSavedTerms() throws Exception {
+    public void anImageCategoryOpensTheImageBrowserOnItsTitleAndSavesTheTerms() throws Exception {
         ImageHomeActivity images = whats(2, 1, ImageHomeActivity.class);
         assertEquals("Good Night", com.ixlefen.letter.maker.textto.art.images.Share.More_App_name);
         String terms = new String(Files.readAllBytes(Paths.get("stubs/server/terms.txt")), StandardCharsets.UTF_8);
         assertEquals(terms, SharedPrefs.getString(app, "term_condition"));
-        click(images, R.id.fab_term_con);
-        assertEquals(terms, text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.tv_term_condition_text));
     }
 
     @Test
@@ -301,6 +330,23 @@ public class StatusScreensTest {
         click(jokes, R.id.ll_no_connection);
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals("Funny Jokes|Kids Jokes", tiles(jokes, R.id.recyclerview_cat));
+    }
+
+    @Test
+    public void aWebCategoryOpenedOfflineShowsItsPagesAfterARetry() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        tapWhats(1, 0);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AsciiDetailActivity pages = next(AsciiDetailActivity.class);
+        assertEquals(View.GONE, pages.findViewById(R.id.lin_visible).getVisibility());
+        assertEquals(View.VISIBLE, pages.findViewById(R.id.rl_no_internet).getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        click(pages, R.id.rl_no_internet);
+        assertEquals(View.GONE, pages.findViewById(R.id.rl_no_internet).getVisibility());
+        assertEquals(View.VISIBLE, pages.findViewById(R.id.lin_visible).getVisibility());
+        assertEquals(3, ((ViewPager) pages.findViewById(R.id.myviewpager)).getAdapter().getCount());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.ixlefen.letter.maker.textto.art.R;
 import com.ixlefen.letter.maker.textto.art.library.Helper.EmojiconEditText;
 import com.ixlefen.letter.maker.textto.art.share.Emojis;
 
@@ -46,7 +47,7 @@ public class EmojIconActions {
         }
         final GridView panel = new GridView(context);
         panel.setNumColumns(8);
-        panel.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, emojis));
+        panel.setAdapter(new ArrayAdapter<>(context, R.layout.row_emoji, R.id.tvValue, emojis));
         panel.setVisibility(View.GONE);
         panel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

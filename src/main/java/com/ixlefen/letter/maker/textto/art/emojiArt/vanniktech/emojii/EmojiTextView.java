@@ -8,10 +8,6 @@ import android.widget.TextView;
  * A text view for art that holds emoji; the platform draws the emoji itself.
  */
 public class EmojiTextView extends TextView {
-    public EmojiTextView(Context context) {
-        super(context);
-    }
-
     public EmojiTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
