@@ -29,20 +29,13 @@ import com.ixlefen.letter.maker.textto.art.R;
 import com.ixlefen.letter.maker.textto.art.emojiArt.TextArtActivity;
 import com.ixlefen.letter.maker.textto.art.images.ImageHomeActivity;
 import com.ixlefen.letter.maker.textto.art.share.SharedPrefs;
+import com.ixlefen.letter.maker.textto.art.utils.ServerUnreachable;
 
 import contentserver.ContentServer;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -309,22 +302,7 @@ public class StatusScreensTest {
 
         // Online, but the server cannot be reached: the retry fails and the panel takes taps again.
         shadowOf(connectivity).setActiveNetworkInfo(online);
-        ProxySelector direct = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("localhost", 1)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
-            click(jokes, R.id.ll_no_connection);
-        } finally {
-            ProxySelector.setDefault(direct);
-        }
+        ServerUnreachable.during(() -> click(jokes, R.id.ll_no_connection));
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertTrue(panel.isEnabled());
         click(jokes, R.id.ll_no_connection);

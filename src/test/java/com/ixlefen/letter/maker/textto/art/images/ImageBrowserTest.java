@@ -29,22 +29,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixlefen.letter.maker.textto.art.Database.ImportDatabase;
 import com.ixlefen.letter.maker.textto.art.R;
 import com.ixlefen.letter.maker.textto.art.activity.Splash_screen;
+import com.ixlefen.letter.maker.textto.art.utils.ServerUnreachable;
 
 import contentserver.ContentServer;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -232,22 +225,7 @@ public class ImageBrowserTest {
         assertEquals(0, grid(search).getAdapter().getItemCount());
 
         // Online, but the server cannot be reached: the no-connection panel, not a crash.
-        ProxySelector direct = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("localhost", 1)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
-            click(search, R.id.iv_search);
-        } finally {
-            ProxySelector.setDefault(direct);
-        }
+        ServerUnreachable.during(() -> click(search, R.id.iv_search));
         assertEquals(View.VISIBLE, search.findViewById(R.id.rl_no_internet).getVisibility());
     }
 
