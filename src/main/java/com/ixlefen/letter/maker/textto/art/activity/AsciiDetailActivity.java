@@ -518,9 +518,11 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
                     // Both share statusList with the activity.
                     pagerAdapter = new MyPagerAdapter(AsciiDetailActivity.this, statusList);
                     viewPager.setAdapter(pagerAdapter);
+                    displayMetaInfo(viewPager.getCurrentItem());
+                    showalpha(viewPager.getCurrentItem());
 
-                    // The indicator text and the arrow states change only from onPageScrolled.
-                    // onPageSelected is left empty.
+                    // After the first page, the indicator text and the arrow states change from
+                    // onPageScrolled. onPageSelected is left empty.
                     viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

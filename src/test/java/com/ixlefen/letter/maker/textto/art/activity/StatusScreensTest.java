@@ -325,6 +325,9 @@ public class StatusScreensTest {
         assertEquals(View.GONE, pages.findViewById(R.id.rl_no_internet).getVisibility());
         assertEquals(View.VISIBLE, pages.findViewById(R.id.lin_visible).getVisibility());
         assertEquals(3, ((ViewPager) pages.findViewById(R.id.myviewpager)).getAdapter().getCount());
+        ShadowLooper.idleMainLooper();
+        assertEquals("01/3", text(pages.getWindow().getDecorView(), R.id.tv_indicator));
+        assertTrue(pages.findViewById(R.id.tv_indicator).getWidth() > 0);
     }
 
     @Test
