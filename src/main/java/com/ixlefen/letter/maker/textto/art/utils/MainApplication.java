@@ -2,6 +2,7 @@ package com.ixlefen.letter.maker.textto.art.utils;
 
 import android.app.Application;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -53,5 +54,16 @@ public class MainApplication extends Application {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Detaches the given listener from the shared interstitial, when it is still the one set, so
+     * that the ad does not keep a destroyed screen alive; a listener that another screen has set
+     * since stays.
+     */
+    public static void releaseAdListener(AdListener adListener) {
+        if (mInterstitialAd != null && mInterstitialAd.getAdListener() == adListener) {
+            mInterstitialAd.setAdListener(null);
+        }
     }
 }
