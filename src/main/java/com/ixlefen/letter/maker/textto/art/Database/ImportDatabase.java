@@ -5,7 +5,9 @@ import android.annotation.SuppressLint;
 import com.ixlefen.letter.maker.textto.art.activity.Splash_screen;
 import com.ixlefen.letter.maker.textto.art.utils.MainApplication;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -16,21 +18,30 @@ public class ImportDatabase {
      * whatsstatus.sql.
      */
     public static void copyDataBase() {
+        File database = MainApplication.getInstance().getDatabasePath("whatsstatus.sql");
+        InputStream myinput = Splash_screen.databaseInputStream1;
+        OutputStream myoutput = null;
         try {
-            OutputStream myoutput = new FileOutputStream(
-                    MainApplication.getInstance().getDatabasePath("whatsstatus.sql"));
+            myoutput = new FileOutputStream(database);
             byte[] buffer = new byte[1024];
-            InputStream myinput = Splash_screen.databaseInputStream1;
             int length;
-            // Copies in 1 KB chunks until read returns 0 or -1; any failure is ignored silently.
+            // Copies in 1 KB chunks until read returns 0 or -1.
             while ((length = myinput.read(buffer)) > 0) {
                 myoutput.write(buffer, 0, length);
             }
-            myinput.close();
             myoutput.flush();
-            myoutput.close();
         } catch (Exception ex) {
-
+            ex.printStackTrace();
+            // A failed copy leaves no file, so the next start copies again instead of finding an
+            // incomplete database.
+            database.delete();
+        } finally {
+            try {
+                if (myinput != null) myinput.close();
+                if (myoutput != null) myoutput.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -285,7 +285,8 @@ public class Splash_MenuActivity extends Activity implements View.OnClickListene
 
             Log.e("Share if", "Called" + Share.ntv_img + " -----0---" + Share.ntv_inglink);
             Glide.with(this).load(Share.ntv_img).into(adImage);
-            adImage.setVisibility(View.GONE);
+            // Shown as onCreate shows it, but only while the ads are on.
+            adImage.setVisibility(Share.isNeedToAdShow(getApplicationContext()) ? View.VISIBLE : View.GONE);
         } else {
 
 

@@ -248,8 +248,8 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
                 Intent intent = new Intent(Splash_screen.this, Splash_MenuActivity.class);
                 startActivity(intent);
             } else {
-                // This replaces any listener already on the shared interstitial. onAdFailedToLoad
-                // only logs, so navigation happens only from onAdClosed.
+                // This replaces any listener already on the shared interstitial. The ad was loaded
+                // and is showing, so no load is left to fail: navigation follows in onAdClosed.
                 MainApplication.mInterstitialAd.setAdListener(new AdListener() {
 
                     @Override

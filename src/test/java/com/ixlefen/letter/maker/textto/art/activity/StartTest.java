@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixlefen.letter.maker.textto.art.Database.ImportDatabase;
 import com.ixlefen.letter.maker.textto.art.R;
 import com.ixlefen.letter.maker.textto.art.share.SharedPrefs;
 
@@ -27,6 +28,8 @@ import contentserver.ContentServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -104,12 +107,9 @@ public class StartTest {
         // Unpaid: the ads stay on, so the share tile waits for their removal.
         assertEquals(View.VISIBLE, screen.findViewById(R.id.splash_more).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.splash_share).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_ntvads).getVisibility());
         assertEquals(1, SharedPrefs.getInt(app, SharedPrefs.COUNT_EVENT_FOR_APP_OPEN));
-        File db = app.getDatabasePath("whatsstatus.sql");
-        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor table = database.rawQuery("SELECT name FROM sqlite_master WHERE name = ?", new String[]{"FavoriteImage"})) {
-            assertEquals(1, table.getCount());
-        }
+        assertTheDatabaseIsCopied();
         // The README's way on: each tap names a view id, with ":N" for its Nth view (from 1).
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (!tap.isEmpty()) {
@@ -126,6 +126,34 @@ public class StartTest {
                 screenshot(screen, tap.replace(':', '-'));
             }
         }
+    }
+
+    private void assertTheDatabaseIsCopied() {
+        File db = app.getDatabasePath("whatsstatus.sql");
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor table = database.rawQuery("SELECT name FROM sqlite_master WHERE name = ?", new String[]{"FavoriteImage"})) {
+            assertEquals(1, table.getCount());
+        }
+    }
+
+    @Test
+    public void aDatabaseCopyThatFailsIsMadeAgainAtTheNextStart() throws Exception {
+        app.getDatabasePath("whatsstatus.sql").getParentFile().mkdirs();
+        // A read error after the first kilobyte, as from failing storage.
+        Splash_screen.databaseInputStream1 = new FilterInputStream(app.getAssets().open("whatsstatus.sql")) {
+            private int reads;
+
+            @Override
+            public int read(byte[] buffer, int offset, int length) throws IOException {
+                if (++reads > 1) {
+                    throw new IOException("read error");
+                }
+                return super.read(buffer, offset, length);
+            }
+        };
+        ImportDatabase.copyDataBase();
+        start(7);
+        assertTheDatabaseIsCopied();
     }
 
     private static void collect(View view, int id, List<View> views) {
@@ -192,6 +220,7 @@ public class StartTest {
         Activity menu = start(1);
         assertEquals(View.GONE, menu.findViewById(R.id.splash_more).getVisibility());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.splash_share).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.iv_ntvads).getVisibility());
         menu.findViewById(R.id.splash_share).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
