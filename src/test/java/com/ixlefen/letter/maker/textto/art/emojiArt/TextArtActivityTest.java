@@ -16,6 +16,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.ixlefen.letter.maker.textto.art.FancyTextArt.Globle;
 import com.ixlefen.letter.maker.textto.art.R;
@@ -132,5 +133,21 @@ public class TextArtActivityTest {
         dialog = tapCell(grid, 1);
         dialog.findViewById(R.id.btn_whatsapp).performClick();
         assertEquals("Whatsapp have not been installed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTabsGridKeepsItsCountWhenItsViewIsCreatedAgain() {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        for (int i = 0; i < 20; i++) {
+            tabStrip().getChildAt(i).performClick();
+            int count = currentGrid().getAdapter().getCount();
+            for (Fragment f : fm.getFragments()) {
+                if (f.isMenuVisible()) {
+                    fm.beginTransaction().detach(f).commitNow();
+                    fm.beginTransaction().attach(f).commitNow();
+                }
+            }
+            assertEquals("tab " + i, count, currentGrid().getAdapter().getCount());
+        }
     }
 }

@@ -38,7 +38,7 @@ public class Christmas extends Fragment
 	Christmasadapter adapter;
 
     /**
-     * Never cleared. onCreateView appends to it every time it runs on this instance.
+     * Cleared and filled again each time onCreateView runs on this instance.
      */
     ArrayList<String> artIds = new ArrayList<>();
 
@@ -75,6 +75,7 @@ public class Christmas extends Fragment
 		// Set to 1 each time the view is created; other tabs write their own value here.
 		Utils.artType=1;
 
+		artIds.clear();
 		try
 		{
 			// Expects {"artInfo":[{"artid":"..."}, ...]}. On a JSONException the error is printed,

@@ -62,6 +62,7 @@ public class Flowers extends Fragment {
         gridView = (GridView) inflate.findViewById(R.id.gridView1);
         // Gesture sets the same value, so the two tabs cannot be told apart through it.
         Utils.artType = 1;
+        artIds.clear();
         // Every artInfo entry needs a string "artid". A missing key or bad JSON throws
         // JSONException, which ends the loop, so the grid shows only the ids read before the
         // failure.

@@ -60,6 +60,7 @@ public class FoodArt extends Fragment {
         gridView = (GridView) inflate.findViewById(R.id.gridView1);
         // FunArt sets the same value, so these two tabs cannot be told apart through it.
         Utils.artType = 5;
+        artIds.clear();
         // Every artInfo entry needs a string "artid". A JSONException ends the loop, keeping only
         // the ids read so far.
         try {

@@ -62,6 +62,7 @@ public class Gesture extends Fragment {
         gridView = (GridView) inflate.findViewById(R.id.gridView1);
         // Flowers sets the same value, so the two tabs cannot be told apart through it.
         Utils.artType = 1;
+        artIds.clear();
         // Every artInfo entry needs a string "artid". A JSONException ends the loop, so the grid
         // shows only the ids read before the failure.
         try {

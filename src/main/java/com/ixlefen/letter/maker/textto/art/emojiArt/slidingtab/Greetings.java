@@ -66,6 +66,7 @@ public class Greetings extends Fragment {
         // Utils.artType is static and shared by every tab, so it holds the value of whichever
         // tab's view was created last. This tab sets 1.
         Utils.artType = 1;
+        artIds.clear();
         try {
             JSONObject obj = new JSONObject(loadJSONFromAsset());
             // Expects a top-level object whose "artInfo" array holds objects, each with a string

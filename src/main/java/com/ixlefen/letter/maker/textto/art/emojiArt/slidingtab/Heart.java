@@ -67,6 +67,7 @@ public class Heart extends Fragment {
         // Utils.artType is a static shared across tabs, so the last tab whose view was created
         // decides its value. This one sets 1.
         Utils.artType=1;
+        artIds.clear();
         try {
 
             JSONObject obj = new JSONObject(loadJSONFromAsset());

@@ -66,6 +66,7 @@ public class Kiss extends Fragment {
         // Utils.artType is static and shared with the other tabs, so it ends up with the value of
         // the most recently created tab view. This one sets 1.
         Utils.artType=1;
+        artIds.clear();
         try {
 
             JSONObject obj = new JSONObject(loadJSONFromAsset());

@@ -66,6 +66,7 @@ public class Life extends Fragment {
         // Utils.artType is one static value for all tabs, so it reflects whichever tab's view was
         // created last. This tab sets 1.
         Utils.artType=1;
+        artIds.clear();
         try {
 
             JSONObject obj = new JSONObject(loadJSONFromAsset());

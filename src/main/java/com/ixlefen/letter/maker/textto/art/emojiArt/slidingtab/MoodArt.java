@@ -70,6 +70,7 @@ public class MoodArt extends Fragment {
 		// created its view most recently, not necessarily the visible tab.
 		Utils.artType = 5;
 
+		artIds.clear();
 		try {
 			JSONObject jsonObject = new JSONObject(loadJSONFromAsset());
 			// Expects a top-level object with an "artInfo" array whose entries each carry an

@@ -69,6 +69,7 @@ public class Newyear extends Fragment {
 		// Same artType value as NatureArt and Pet.
 		Utils.artType = 1;
 
+		artIds.clear();
 		try {
 			JSONObject jsonObject = new JSONObject(loadJSONFromAsset());
 			// Each "artInfo" entry must have an "artid" string. A JSONException stops parsing, and

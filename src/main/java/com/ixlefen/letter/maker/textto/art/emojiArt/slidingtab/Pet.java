@@ -66,6 +66,7 @@ public class Pet extends Fragment {
 		// its view decides it.
 		Utils.artType = 1;
 
+		artIds.clear();
 		try {
 			JSONObject jsonObject = new JSONObject(loadJSONFromAsset());
 			// Each "artInfo" entry must hold an "artid" string. Parsing stops at the first bad

@@ -55,6 +55,7 @@ public class Valentine extends Fragment {
 		View view = inflater.inflate(R.layout.activity_art,container,false);
 		gridView = (GridView)view.findViewById(R.id.gridView1);
 		Utils.artType = 1;
+		artIds.clear();
 		// Expects an "artInfo" array of objects, each with "artid". On a parse error, the grid
 		// shows only the entries added before it.
 		try {

@@ -63,6 +63,7 @@ public class Weather extends Fragment {
         gridView=v.findViewById(R.id.gridView1);
         // Every tab fragment here sets the shared art mode to 1 when its view is created.
         Utils.artType=1;
+        artIds.clear();
         try {
             // A parse failure or a missing "artInfo" key is caught below. The grid then shows only
             // the ids added before the failure.

@@ -63,6 +63,7 @@ public class emojiart2 extends Fragment {
         gridView=v.findViewById(R.id.gridView1);
         // Sets the shared art mode to 1, the same value the other tab fragments set.
         Utils.artType=1;
+        artIds.clear();
         try {
             // A parse failure or a missing "artInfo" key is caught below. The grid then shows only
             // the ids added before the failure.
