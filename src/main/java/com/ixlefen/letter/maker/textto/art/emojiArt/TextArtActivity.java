@@ -65,13 +65,14 @@ public class TextArtActivity extends AppCompatActivity implements MaterialTabLis
             "EmojiArt1", "EmojiArt2", "Flowers", "Gesture", "Greetings",
             "Heart", "Kiss", "Life", "NewYear", "Pet", "Valentine", "Weather"};
     /**
-     * Points at the most recently created instance; assigned in onCreate.
+     * Points at the most recently created instance; assigned in onCreate, cleared at its destroy.
      */
     public static TextArtActivity act = null;
     MyViewPagerGreen viewPager;
     MaterialTabHost tabHost;
     ViewPagerAdapter pagerAdapter;
     Boolean canShowAd = true;
+    private AdListener adListener;
 
     @Override
     public void onBackPressed() {
@@ -146,7 +147,7 @@ public class TextArtActivity extends AppCompatActivity implements MaterialTabLis
             @Override
             public void onClick(View view) {
                 // Cleared so that onResume does not start a new load while this ad flow is in
-                // progress. onAdClosed sets it back.
+                // progress. onAdClosed, onAdFailedToLoad and a refused request set it back.
                 canShowAd = false;
                 moreAppButton.setVisibility(View.GONE);
                 blastButton.setVisibility(View.VISIBLE);
@@ -155,7 +156,7 @@ public class TextArtActivity extends AppCompatActivity implements MaterialTabLis
                 // When this returns false, both buttons are hidden and no listener is attached.
                 if (MainApplication.getInstance().requestNewInterstitial()){
                     // Replaces the listener that loadInterstialAd attached to the same ad object.
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener(){
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener(){
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -172,6 +173,7 @@ public class TextArtActivity extends AppCompatActivity implements MaterialTabLis
                             Log.e("fail","fail");
                             blastButton.setVisibility(View.GONE);
                             moreAppButton.setVisibility(View.GONE  );
+                            canShowAd = true;
                         }
 
 
@@ -189,6 +191,7 @@ public class TextArtActivity extends AppCompatActivity implements MaterialTabLis
                     Log.e("else","else");
                     blastButton.setVisibility(View.GONE);
                     moreAppButton.setVisibility(View.GONE);
+                    canShowAd = true;
 
                 }
             }
@@ -295,6 +298,10 @@ public class TextArtActivity extends AppCompatActivity implements MaterialTabLis
     protected void onDestroy() {
         System.gc();
         super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
+        if (act == this) {
+            act = null;
+        }
     }
 
     @Override
@@ -333,8 +340,8 @@ public class TextArtActivity extends AppCompatActivity implements MaterialTabLis
 
     /**
      * If ads are due, shows the button when an ad is ready. Otherwise it drops the current
-     * interstitial and its request and asks MainApplication to load new ones. A failed load calls
-     * this method again, retrying straight away.
+     * interstitial and its request and asks MainApplication to load new ones. After a failed load
+     * the next onResume tries again.
      */
     private void loadInterstialAd(){
         if(Share.isNeedToAdShow(getApplicationContext())){
@@ -350,13 +357,14 @@ public class TextArtActivity extends AppCompatActivity implements MaterialTabLis
                 MainApplication.getInstance().LoadAds();
                 // Depends on LoadAds() having assigned a new mInterstitialAd, because the field
                 // was set to null just above.
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
                         Log.e("fail","fail");
                         moreAppButton.setVisibility(View.GONE);
-                        loadInterstialAd();
+                        // No retry at once: the next onResume loads again.
+                        canShowAd = true;
                     }
 
 

@@ -1,6 +1,8 @@
 package com.ixlefen.letter.maker.textto.art.emojiArt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ixlefen.letter.maker.textto.art.FancyTextArt.Globle;
 import com.ixlefen.letter.maker.textto.art.R;
+import com.ixlefen.letter.maker.textto.art.utils.MainApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -149,5 +153,14 @@ public class TextArtActivityTest {
             }
             assertEquals("tab " + i, count, currentGrid().getAdapter().getCount());
         }
+    }
+
+    @Test
+    public void closingTheScreenReleasesTheSharedAdsListenerAndItself() {
+        ActivityController<TextArtActivity> second = Robolectric.buildActivity(TextArtActivity.class).setup();
+        assertNotNull(MainApplication.mInterstitialAd.getAdListener());
+        second.pause().stop().destroy();
+        assertNull(MainApplication.mInterstitialAd.getAdListener());
+        assertNull(TextArtActivity.act);
     }
 }
