@@ -26,7 +26,7 @@ public class SensorSnapshot {
         }
     }
 
-    public JSONArray toJson() throws JSONException {
+    public synchronized JSONArray toJson() throws JSONException {
         JSONArray snapshot = new JSONArray();
         for (SensorEvent event : eventsByType.values()) {
             JSONObject sensor = new JSONObject();

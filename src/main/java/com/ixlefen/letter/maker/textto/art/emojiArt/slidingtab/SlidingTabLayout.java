@@ -144,7 +144,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 		// Re-aligns the scroll position with the pager's current page when this view is attached.
 		if(mViewPager != null) {
 			scrollToTab(mViewPager.getCurrentItem(),0);
-			mTabStrip.setTabTitlesTextColor(0);
+			mTabStrip.setTabTitlesTextColor(mViewPager.getCurrentItem());
 		}
 	}
 
