@@ -1,6 +1,8 @@
 package com.ixlefen.letter.maker.textto.art.emojiArt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +18,11 @@ import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.ixlefen.letter.maker.textto.art.FancyTextArt.Globle;
 import com.ixlefen.letter.maker.textto.art.R;
+import com.ixlefen.letter.maker.textto.art.utils.MainApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -132,5 +137,30 @@ public class TextArtActivityTest {
         dialog = tapCell(grid, 1);
         dialog.findViewById(R.id.btn_whatsapp).performClick();
         assertEquals("Whatsapp have not been installed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTabsGridKeepsItsCountWhenItsViewIsCreatedAgain() {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        for (int i = 0; i < 20; i++) {
+            tabStrip().getChildAt(i).performClick();
+            int count = currentGrid().getAdapter().getCount();
+            for (Fragment f : fm.getFragments()) {
+                if (f.isMenuVisible()) {
+                    fm.beginTransaction().detach(f).commitNow();
+                    fm.beginTransaction().attach(f).commitNow();
+                }
+            }
+            assertEquals("tab " + i, count, currentGrid().getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void closingTheScreenReleasesTheSharedAdsListenerAndItself() {
+        ActivityController<TextArtActivity> second = Robolectric.buildActivity(TextArtActivity.class).setup();
+        assertNotNull(MainApplication.mInterstitialAd.getAdListener());
+        second.pause().stop().destroy();
+        assertNull(MainApplication.mInterstitialAd.getAdListener());
+        assertNull(TextArtActivity.act);
     }
 }
