@@ -1250,9 +1250,9 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
         // characters. Trailing empty pieces are dropped by split.
         String[] a = s1.split("[\\r?\\n]");
         String paragraph = (emojiEditText.getText().toString());
-        // Needs at least two characters in the emoji field. With fewer, substring throws, and the
-        // catch-all in the calling convert method ends the whole conversion.
-        String last = paragraph.substring(paragraph.length() - 2);
+        // The last two characters of the emoji field, or the whole field when it is shorter, such
+        // as a single one-char symbol.
+        String last = paragraph.substring(Math.max(0, paragraph.length() - 2));
         Log.e(logTag, "last : " + last);
 
         // The sequence is rebuilt only when the last two characters hold something non-ASCII.
@@ -3070,13 +3070,14 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
         // older split.
         emojiSequence.clear();
 
-        // Cuts the input into fixed two-char slices whatever they contain. An odd length makes the
-        // last substring run past the end and throw. Example: two surrogate-pair emojis, four
-        // chars in all, give two units. A one-char symbol or a multi-codepoint emoji does not map
-        // to one unit.
-        for (int i = 0; i < input.length(); i += 2) {
-            Log.e(logTag, "here : " + input.substring(i, i + 2));
-            emojiSequence.add(input.substring(i, i + 2));
+        // Cuts the input into two-char slices whatever they contain, except that a slice is one
+        // char where the second would run past the end or begin a surrogate pair. Example: two
+        // surrogate-pair emojis, four chars in all, give two units; a one-char symbol and an emoji
+        // give two units. A multi-codepoint emoji does not map to one unit.
+        for (int i = 0, end; i < input.length(); i = end) {
+            end = i + 1 < input.length() && !Character.isHighSurrogate(input.charAt(i + 1)) ? i + 2 : i + 1;
+            Log.e(logTag, "here : " + input.substring(i, end));
+            emojiSequence.add(input.substring(i, end));
         }
 
         // Shuffles in place. Callers index straight into the list, so the order seen by

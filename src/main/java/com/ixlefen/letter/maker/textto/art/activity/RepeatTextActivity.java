@@ -249,7 +249,14 @@ public class RepeatTextActivity extends AppCompatActivity implements View.OnClic
             // Example: text "ab" with limit 3 gives "ab\nab\nab\n" when the checkbox is on (every
             // copy, including the last, ends with a newline) and "ababab" when it is off. A limit
             // of 0 or below gives an empty result.
-            int limit = Integer.parseInt(et_limit.getText().toString());
+            int limit;
+            try {
+                limit = Integer.parseInt(et_limit.getText().toString());
+            } catch (NumberFormatException e) {
+                // A limit too large for an int generates nothing; the field asks for the limit.
+                runOnUiThread(() -> et_limit.setError("Enter limit"));
+                return null;
+            }
 
             if (checkbox.isChecked()) {
                 for (int i = 0; i < limit; i++) {

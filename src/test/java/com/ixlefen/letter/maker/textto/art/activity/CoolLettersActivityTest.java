@@ -179,6 +179,10 @@ public class CoolLettersActivityTest {
         // An empty count generates nothing: the old text stays and the count is asked for.
         assertEquals("ab\nab\nab\n", generate(tool, "cd", "", false));
         assertEquals("Enter limit", ShadowToast.getTextOfLatestToast());
+        // A count too large for an int generates nothing and asks for the count again.
+        assertEquals("", generate(tool, "cd", "9999999999", false));
+        assertEquals("Enter limit", ((EditText) tool.findViewById(R.id.et_limit)).getError().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         tool.findViewById(R.id.btn_reset).performClick();
         assertEquals("", shown(tool, R.id.et_text) + shown(tool, R.id.et_limit));

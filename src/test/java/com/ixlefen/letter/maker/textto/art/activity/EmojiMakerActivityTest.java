@@ -103,6 +103,15 @@ public class EmojiMakerActivityTest {
     }
 
     @Test
+    public void aOneCharSymbolFillsTheLettersAloneOrBesideAnEmoji() throws Exception {
+        String heart = "\u2665";
+        EmojiMakerActivity activity = type(Robolectric.buildActivity(EmojiMakerActivity.class).setup().get(), "Hi", heart);
+        assertEquals(block("single", "H", heart) + "\n\n" + block("single", "smli", heart) + "\n\n", output(activity));
+        type(activity, "Hi", heart + SMILE);
+        assertEquals(block("single", "H", heart, SMILE) + "\n\n" + block("single", "smli", heart, SMILE) + "\n\n", output(activity));
+    }
+
+    @Test
     public void turnShowsTheLettersSideBySideAndIsRemembered() throws Exception {
         ActivityController<EmojiMakerActivity> controller = Robolectric.buildActivity(EmojiMakerActivity.class).setup();
         EmojiMakerActivity activity = type(controller.get(), "A1 &>", SMILE);
