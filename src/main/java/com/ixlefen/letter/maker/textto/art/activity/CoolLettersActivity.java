@@ -33,6 +33,10 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
     BillingProcessor billingProcessor;
     ProgressDialog progressDialog;
     protected boolean loadAdOnResume = true;
+    /**
+     * The listener this screen last set on the shared interstitial; released at destroy.
+     */
+    private AdListener adListener;
 
     private ImageView iv_back, iv_moreapp, iv_blast;
     ImageView shareButton, removeAdButton;
@@ -94,7 +98,7 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
 
                 // Attached only after LoadAds, because the field was just set to null and must
                 // hold the new ad object before a listener can go on it.
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
@@ -206,7 +210,7 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
                 AnimationDrawable frameAnimation = (AnimationDrawable) iv_blast.getBackground();
                 frameAnimation.start();
                 if (MainApplication.getInstance().requestNewInterstitial()) {
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -375,5 +379,11 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
         if (loadAdOnResume) {
             loadInterstialAd();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 }

@@ -142,6 +142,10 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
      */
     private String shareString = "";
     private boolean isClickImage = false;
+    /**
+     * The listener this screen last set on the shared interstitial; released at destroy.
+     */
+    private AdListener adListener;
 
 
     /**
@@ -1691,7 +1695,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
                         isClickImage = false;
                     } else {
                         Log.e("TAG", "else save");
-                        MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                        MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                             @Override
                             public void onAdClosed() {
                                 // After an interstitial closes, its listener and request are
@@ -1756,7 +1760,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
 
                         } else {
                             Log.e("TAG", "else save");
-                            MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                            MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                                 @Override
                                 public void onAdClosed() {
                                     super.onAdClosed();
@@ -1924,7 +1928,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
                 if (!MainApplication.getInstance().requestNewInterstitial()) {
                     startActivity(new Intent(EmojiMakerActivity.this, PreferencesActivity.class));
                 } else {
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -2031,6 +2035,12 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
             SharedPrefs.save(EmojiMakerActivity.this, "inputText", inputEditText.getText().toString());
             SharedPrefs.save(EmojiMakerActivity.this, "inputEmoji", emojiEditText.getText().toString());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 
     @Override

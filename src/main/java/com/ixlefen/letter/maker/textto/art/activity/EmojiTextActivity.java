@@ -43,6 +43,10 @@ public class EmojiTextActivity extends AppCompatActivity {
     protected boolean adDismissed;
 
     private Activity activity;
+    /**
+     * The listener this screen last set on the shared interstitial; released at destroy.
+     */
+    private AdListener adListener;
 
     /**
      * Shows the ad button when showing ads is allowed and an interstitial is already loaded.
@@ -71,7 +75,7 @@ public class EmojiTextActivity extends AppCompatActivity {
                 // A failure hides the button and starts another attempt through this same method.
                 // Success shows the button.
                 MainApplication.mInterstitialAd
-                        .setAdListener(new AdListener() {
+                        .setAdListener(adListener = new AdListener() {
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 super.onAdFailedToLoad(errorCode);
@@ -178,7 +182,7 @@ public class EmojiTextActivity extends AppCompatActivity {
 
                     // This listener replaces the one set in loadInterstialAd for the same shared
                     // ad object.
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
 
                         @Override
                         public void onAdClosed() {
@@ -634,5 +638,11 @@ public class EmojiTextActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 }

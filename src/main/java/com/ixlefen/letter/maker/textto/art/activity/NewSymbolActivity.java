@@ -38,6 +38,10 @@ public class NewSymbolActivity extends AppCompatActivity implements View.OnClick
     private ImageView iv_back;
     private ImageView iv_moreapp;
     private ImageView iv_blast;
+    /**
+     * The listener this screen last set on the shared interstitial; released at destroy.
+     */
+    private AdListener adListener;
 
 
     /**
@@ -57,7 +61,7 @@ public class NewSymbolActivity extends AppCompatActivity implements View.OnClick
                 MainApplication.mInterstitialAd = null;
                 MainApplication.getInstance().ins_adRequest = null;
                 MainApplication.getInstance().LoadAds();
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
@@ -110,7 +114,7 @@ public class NewSymbolActivity extends AppCompatActivity implements View.OnClick
                 // The listener is attached only when requestNewInterstitial() returns true.
                 // Otherwise the blast is hidden at once and the button stays hidden.
                 if (MainApplication.getInstance().requestNewInterstitial()) {
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -196,6 +200,12 @@ public class NewSymbolActivity extends AppCompatActivity implements View.OnClick
         } else {
             Toast.makeText(this, "Please Enter Some Values!!!", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 
     @Override

@@ -36,6 +36,10 @@ public class PreferencesActivity extends AppCompatActivity implements View.OnCli
      * findViews already ran it.
      */
     protected boolean adClosed = true;
+    /**
+     * The listener this screen last set on the shared interstitial; released at destroy.
+     */
+    private AdListener adListener;
 
     private void findViews() {
         titleText = (TextView) findViewById(R.id.tv_menu_title);
@@ -94,7 +98,7 @@ public class PreferencesActivity extends AppCompatActivity implements View.OnCli
                 MainApplication.mInterstitialAd = null;
                 MainApplication.getInstance().ins_adRequest = null;
                 MainApplication.getInstance().LoadAds();
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
@@ -194,7 +198,7 @@ public class PreferencesActivity extends AppCompatActivity implements View.OnCli
                 // The listener is attached only when requestNewInterstitial() returns true;
                 // otherwise the blast hides at once.
                 if (MainApplication.getInstance().requestNewInterstitial()) {
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -259,5 +263,9 @@ public class PreferencesActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
+    }
 }

@@ -47,6 +47,10 @@ public class RepeatTextActivity extends AppCompatActivity implements View.OnClic
     private ImageView iv_moreapp;
     private ImageView iv_blast;
     private Activity activity;
+    /**
+     * The listener this screen last set on the shared interstitial; released at destroy.
+     */
+    private AdListener adListener;
 
     /**
      * Needs iv_moreapp already looked up. The background is set before the cast, which requires an
@@ -74,7 +78,7 @@ public class RepeatTextActivity extends AppCompatActivity implements View.OnClic
                 MainApplication.mInterstitialAd = null;
                 MainApplication.getInstance().ins_adRequest = null;
                 MainApplication.getInstance().LoadAds();
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
@@ -167,7 +171,7 @@ public class RepeatTextActivity extends AppCompatActivity implements View.OnClic
                 // The listener is attached only when requestNewInterstitial() returns true;
                 // otherwise the blast hides at once.
                 if (MainApplication.getInstance().requestNewInterstitial()) {
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -231,6 +235,12 @@ public class RepeatTextActivity extends AppCompatActivity implements View.OnClic
         ic_copy.setOnClickListener(this);
         iv_back.setOnClickListener(this);
         ic_share.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 
     @SuppressLint("StaticFieldLeak")

@@ -32,12 +32,14 @@ import com.ixlefen.letter.maker.textto.art.Share.Decorations;
 import com.ixlefen.letter.maker.textto.art.letters.LettersActivity;
 import com.ixlefen.letter.maker.textto.art.share.Emojis;
 import com.ixlefen.letter.maker.textto.art.share.SharedPrefs;
+import com.ixlefen.letter.maker.textto.art.utils.MainApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -135,6 +138,18 @@ public class CoolLettersActivityTest {
         assertEquals(View.GONE, hub.findViewById(R.id.iv_removead).getVisibility());
         hub.findViewById(R.id.iv_share).performClick();
         assertTrue(sharedText().contains("https://play.google.com/store/apps/details?id=" + app.getPackageName()));
+    }
+
+    @Test
+    public void aClosedScreenLeavesNoListenerOnTheSharedAd() {
+        for (Class<? extends Activity> screen : Arrays.asList(CoolLettersActivity.class, EmojiTextActivity.class,
+                RepeatTextActivity.class, NewSymbolActivity.class, PreferencesActivity.class, EmojiMakerActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            // The emoji maker sets one only while its ad shows, which no run reaches.
+            assertEquals(screen.getName(), screen != EmojiMakerActivity.class, MainApplication.mInterstitialAd.getAdListener() != null);
+            controller.pause().stop().destroy();
+            assertNull(screen.getName(), MainApplication.mInterstitialAd.getAdListener());
+        }
     }
 
     @Test
