@@ -104,9 +104,9 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
                         super.onAdFailedToLoad(i);
                         Log.e("fail", "fail");
                         iv_moreapp.setVisibility(View.GONE);
-                        // Loading is retried right away each time it fails, for as long as ads are
+                        // A failed load is retried at the next onResume, for as long as ads are
                         // needed.
-                        loadInterstialAd();
+                        loadAdOnResume = true;
                     }
 
 
@@ -201,7 +201,8 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
 
             case R.id.iv_moreapp:
                 // Keeps onResume from reloading while the interstitial is on screen. Reloading
-                // would replace this listener and drop the onAdClosed handling below.
+                // would replace this listener and drop the onAdClosed handling below. It is set
+                // back when the ad closes, fails to load or is not shown.
                 loadAdOnResume = false;
                 iv_moreapp.setVisibility(View.GONE);
                 iv_blast.setVisibility(View.VISIBLE);
@@ -229,6 +230,7 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
                             Log.e("fail", "fail");
                             iv_blast.setVisibility(View.GONE);
                             iv_moreapp.setVisibility(View.GONE);
+                            loadAdOnResume = true;
                         }
 
                         @Override
@@ -246,6 +248,7 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
                     Log.e("else", "else");
                     iv_blast.setVisibility(View.GONE);
                     iv_moreapp.setVisibility(View.GONE);
+                    loadAdOnResume = true;
                 }
                 break;
         }

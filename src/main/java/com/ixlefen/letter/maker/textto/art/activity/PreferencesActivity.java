@@ -85,7 +85,7 @@ public class PreferencesActivity extends AppCompatActivity implements View.OnCli
     /**
      * Shows the button if an interstitial is ready; otherwise replaces the ad object. LoadAds()
      * must assign a new mInterstitialAd, since the field is nulled right before the listener is
-     * attached. Each failed load retries through this method.
+     * attached. A failed load is retried at the next onResume.
      */
     private void loadInterstialAd() {
         if (Share.isNeedToAdShow(getApplicationContext())) {
@@ -104,7 +104,7 @@ public class PreferencesActivity extends AppCompatActivity implements View.OnCli
                         super.onAdFailedToLoad(i);
                         Log.e("fail", "fail");
                         moreAppButton.setVisibility(View.GONE);
-                        loadInterstialAd();
+                        adClosed = true;
                     }
 
                     @Override
@@ -190,7 +190,7 @@ public class PreferencesActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.iv_moreapp:
                 // Cleared so onResume does not reload while the ad is being requested or shown;
-                // onAdClosed sets it back to true.
+                // it is set back to true when the ad closes, fails to load or is not shown.
                 adClosed = false;
                 moreAppButton.setVisibility(View.GONE);
                 blastView.setVisibility(View.VISIBLE);
@@ -215,6 +215,7 @@ public class PreferencesActivity extends AppCompatActivity implements View.OnCli
                             Log.e("fail", "fail");
                             blastView.setVisibility(View.GONE);
                             moreAppButton.setVisibility(View.GONE);
+                            adClosed = true;
                         }
 
                         @Override
@@ -230,6 +231,7 @@ public class PreferencesActivity extends AppCompatActivity implements View.OnCli
                     Log.e("else", "else");
                     blastView.setVisibility(View.GONE);
                     moreAppButton.setVisibility(View.GONE);
+                    adClosed = true;
                 }
                 break;
 
@@ -256,7 +258,7 @@ public class PreferencesActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        // Reload only when no ad flow is pending; onClick clears the flag and onAdClosed sets it
+        // Reload only when no ad flow is pending; onClick clears the flag and the ad's end sets it
         // again.
         if (adClosed) {
             loadInterstialAd();
