@@ -1624,8 +1624,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
 
         Intent i = new Intent(EmojiMakerActivity.this, ShareActivity.class);
         i.putExtra("key", "image");
-        // The File goes into the extra as a Serializable. It is null when saving failed before the
-        // file was created.
+        // The File goes into the extra as a Serializable. It is null when saving failed.
         i.putExtra("shareFile", mFile);
         startActivity(i);
     }
@@ -1865,12 +1864,12 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
             outputStream.flush();
             outputStream.close();
         } catch (Throwable e) {
-            // Every failure, errors included, is only logged.
+            // Every failure, errors included, is logged and gives no file.
             e.printStackTrace();
+            imageFile = null;
         }
 
-        // Null if anything failed before the File object was made. After that point the path is
-        // returned even if writing stopped partway.
+        // Null if anything failed, so the share screen reports that the image was not saved.
         return imageFile;
     }
 

@@ -130,9 +130,9 @@ public class RecyclerAdapterNumber extends RecyclerView.Adapter<RecyclerAdapterN
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only a name of exactly one space is refused; an empty name goes on to share
-                // empty text.
-                if (name.equalsIgnoreCase(" ")) {
+                // Sharing is refused while the name is blank after trimming, as the fonts and art
+                // rows do.
+                if (name.trim().length() == 0) {
                     Toast.makeText(context, "Please Enter a Text", Toast.LENGTH_SHORT).show();
                 } else {
                     shareIconClick(position);
