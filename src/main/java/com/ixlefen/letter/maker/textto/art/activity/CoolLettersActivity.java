@@ -33,6 +33,10 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
     BillingProcessor billingProcessor;
     ProgressDialog progressDialog;
     protected boolean loadAdOnResume = true;
+    /**
+     * The listener this screen last set on the shared interstitial; released at destroy.
+     */
+    private AdListener adListener;
 
     private ImageView iv_back, iv_moreapp, iv_blast;
     ImageView shareButton, removeAdButton;
@@ -94,15 +98,15 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
 
                 // Attached only after LoadAds, because the field was just set to null and must
                 // hold the new ad object before a listener can go on it.
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
                         Log.e("fail", "fail");
                         iv_moreapp.setVisibility(View.GONE);
-                        // Loading is retried right away each time it fails, for as long as ads are
+                        // A failed load is retried at the next onResume, for as long as ads are
                         // needed.
-                        loadInterstialAd();
+                        loadAdOnResume = true;
                     }
 
 
@@ -197,7 +201,8 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
 
             case R.id.iv_moreapp:
                 // Keeps onResume from reloading while the interstitial is on screen. Reloading
-                // would replace this listener and drop the onAdClosed handling below.
+                // would replace this listener and drop the onAdClosed handling below. It is set
+                // back when the ad closes, fails to load or is not shown.
                 loadAdOnResume = false;
                 iv_moreapp.setVisibility(View.GONE);
                 iv_blast.setVisibility(View.VISIBLE);
@@ -206,7 +211,7 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
                 AnimationDrawable frameAnimation = (AnimationDrawable) iv_blast.getBackground();
                 frameAnimation.start();
                 if (MainApplication.getInstance().requestNewInterstitial()) {
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -225,6 +230,7 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
                             Log.e("fail", "fail");
                             iv_blast.setVisibility(View.GONE);
                             iv_moreapp.setVisibility(View.GONE);
+                            loadAdOnResume = true;
                         }
 
                         @Override
@@ -242,6 +248,7 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
                     Log.e("else", "else");
                     iv_blast.setVisibility(View.GONE);
                     iv_moreapp.setVisibility(View.GONE);
+                    loadAdOnResume = true;
                 }
                 break;
         }
@@ -375,5 +382,11 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
         if (loadAdOnResume) {
             loadInterstialAd();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 }

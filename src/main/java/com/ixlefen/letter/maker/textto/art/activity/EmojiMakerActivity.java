@@ -142,6 +142,10 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
      */
     private String shareString = "";
     private boolean isClickImage = false;
+    /**
+     * The listener this screen last set on the shared interstitial; released at destroy.
+     */
+    private AdListener adListener;
 
 
     /**
@@ -1250,9 +1254,9 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
         // characters. Trailing empty pieces are dropped by split.
         String[] a = s1.split("[\\r?\\n]");
         String paragraph = (emojiEditText.getText().toString());
-        // Needs at least two characters in the emoji field. With fewer, substring throws, and the
-        // catch-all in the calling convert method ends the whole conversion.
-        String last = paragraph.substring(paragraph.length() - 2);
+        // The last two characters of the emoji field, or the whole field when it is shorter, such
+        // as a single one-char symbol.
+        String last = paragraph.substring(Math.max(0, paragraph.length() - 2));
         Log.e(logTag, "last : " + last);
 
         // The sequence is rebuilt only when the last two characters hold something non-ASCII.
@@ -1620,8 +1624,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
 
         Intent i = new Intent(EmojiMakerActivity.this, ShareActivity.class);
         i.putExtra("key", "image");
-        // The File goes into the extra as a Serializable. It is null when saving failed before the
-        // file was created.
+        // The File goes into the extra as a Serializable. It is null when saving failed.
         i.putExtra("shareFile", mFile);
         startActivity(i);
     }
@@ -1691,7 +1694,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
                         isClickImage = false;
                     } else {
                         Log.e("TAG", "else save");
-                        MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                        MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                             @Override
                             public void onAdClosed() {
                                 // After an interstitial closes, its listener and request are
@@ -1756,7 +1759,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
 
                         } else {
                             Log.e("TAG", "else save");
-                            MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                            MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                                 @Override
                                 public void onAdClosed() {
                                     super.onAdClosed();
@@ -1861,12 +1864,12 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
             outputStream.flush();
             outputStream.close();
         } catch (Throwable e) {
-            // Every failure, errors included, is only logged.
+            // Every failure, errors included, is logged and gives no file.
             e.printStackTrace();
+            imageFile = null;
         }
 
-        // Null if anything failed before the File object was made. After that point the path is
-        // returned even if writing stopped partway.
+        // Null if anything failed, so the share screen reports that the image was not saved.
         return imageFile;
     }
 
@@ -1924,7 +1927,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
                 if (!MainApplication.getInstance().requestNewInterstitial()) {
                     startActivity(new Intent(EmojiMakerActivity.this, PreferencesActivity.class));
                 } else {
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -2031,6 +2034,12 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
             SharedPrefs.save(EmojiMakerActivity.this, "inputText", inputEditText.getText().toString());
             SharedPrefs.save(EmojiMakerActivity.this, "inputEmoji", emojiEditText.getText().toString());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 
     @Override
@@ -3070,13 +3079,14 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
         // older split.
         emojiSequence.clear();
 
-        // Cuts the input into fixed two-char slices whatever they contain. An odd length makes the
-        // last substring run past the end and throw. Example: two surrogate-pair emojis, four
-        // chars in all, give two units. A one-char symbol or a multi-codepoint emoji does not map
-        // to one unit.
-        for (int i = 0; i < input.length(); i += 2) {
-            Log.e(logTag, "here : " + input.substring(i, i + 2));
-            emojiSequence.add(input.substring(i, i + 2));
+        // Cuts the input into two-char slices whatever they contain, except that a slice is one
+        // char where the second would run past the end or begin a surrogate pair. Example: two
+        // surrogate-pair emojis, four chars in all, give two units; a one-char symbol and an emoji
+        // give two units. A multi-codepoint emoji does not map to one unit.
+        for (int i = 0, end; i < input.length(); i = end) {
+            end = i + 1 < input.length() && !Character.isHighSurrogate(input.charAt(i + 1)) ? i + 2 : i + 1;
+            Log.e(logTag, "here : " + input.substring(i, end));
+            emojiSequence.add(input.substring(i, end));
         }
 
         // Shuffles in place. Callers index straight into the list, so the order seen by

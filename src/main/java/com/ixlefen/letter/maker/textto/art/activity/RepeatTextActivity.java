@@ -47,6 +47,10 @@ public class RepeatTextActivity extends AppCompatActivity implements View.OnClic
     private ImageView iv_moreapp;
     private ImageView iv_blast;
     private Activity activity;
+    /**
+     * The listener this screen last set on the shared interstitial; released at destroy.
+     */
+    private AdListener adListener;
 
     /**
      * Needs iv_moreapp already looked up. The background is set before the cast, which requires an
@@ -74,7 +78,7 @@ public class RepeatTextActivity extends AppCompatActivity implements View.OnClic
                 MainApplication.mInterstitialAd = null;
                 MainApplication.getInstance().ins_adRequest = null;
                 MainApplication.getInstance().LoadAds();
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
@@ -167,7 +171,7 @@ public class RepeatTextActivity extends AppCompatActivity implements View.OnClic
                 // The listener is attached only when requestNewInterstitial() returns true;
                 // otherwise the blast hides at once.
                 if (MainApplication.getInstance().requestNewInterstitial()) {
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -233,6 +237,12 @@ public class RepeatTextActivity extends AppCompatActivity implements View.OnClic
         ic_share.setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
+    }
+
     @SuppressLint("StaticFieldLeak")
     private class generateRepeatText extends AsyncTask<Void, Void, Void> {
 
@@ -249,7 +259,14 @@ public class RepeatTextActivity extends AppCompatActivity implements View.OnClic
             // Example: text "ab" with limit 3 gives "ab\nab\nab\n" when the checkbox is on (every
             // copy, including the last, ends with a newline) and "ababab" when it is off. A limit
             // of 0 or below gives an empty result.
-            int limit = Integer.parseInt(et_limit.getText().toString());
+            int limit;
+            try {
+                limit = Integer.parseInt(et_limit.getText().toString());
+            } catch (NumberFormatException e) {
+                // A limit too large for an int generates nothing; the field asks for the limit.
+                runOnUiThread(() -> et_limit.setError("Enter limit"));
+                return null;
+            }
 
             if (checkbox.isChecked()) {
                 for (int i = 0; i < limit; i++) {

@@ -32,12 +32,14 @@ import com.ixlefen.letter.maker.textto.art.Share.Decorations;
 import com.ixlefen.letter.maker.textto.art.letters.LettersActivity;
 import com.ixlefen.letter.maker.textto.art.share.Emojis;
 import com.ixlefen.letter.maker.textto.art.share.SharedPrefs;
+import com.ixlefen.letter.maker.textto.art.utils.MainApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -138,6 +141,18 @@ public class CoolLettersActivityTest {
     }
 
     @Test
+    public void aClosedScreenLeavesNoListenerOnTheSharedAd() {
+        for (Class<? extends Activity> screen : Arrays.asList(CoolLettersActivity.class, EmojiTextActivity.class,
+                RepeatTextActivity.class, NewSymbolActivity.class, PreferencesActivity.class, EmojiMakerActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            // The emoji maker sets one only while its ad shows, which no run reaches.
+            assertEquals(screen.getName(), screen != EmojiMakerActivity.class, MainApplication.mInterstitialAd.getAdListener() != null);
+            controller.pause().stop().destroy();
+            assertNull(screen.getName(), MainApplication.mInterstitialAd.getAdListener());
+        }
+    }
+
+    @Test
     public void emojiTextMapsTypedTextLiveThenCopiesSharesAndClears() {
         EmojiTextActivity tool = openTool(R.id.tile_emoji_text, EmojiTextActivity.class);
         String sample = shown(tool, R.id.textView);
@@ -179,6 +194,10 @@ public class CoolLettersActivityTest {
         // An empty count generates nothing: the old text stays and the count is asked for.
         assertEquals("ab\nab\nab\n", generate(tool, "cd", "", false));
         assertEquals("Enter limit", ShadowToast.getTextOfLatestToast());
+        // A count too large for an int generates nothing and asks for the count again.
+        assertEquals("", generate(tool, "cd", "9999999999", false));
+        assertEquals("Enter limit", ((EditText) tool.findViewById(R.id.et_limit)).getError().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         tool.findViewById(R.id.btn_reset).performClick();
         assertEquals("", shown(tool, R.id.et_text) + shown(tool, R.id.et_limit));
