@@ -80,6 +80,7 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
     protected ViewPager viewPager;
     protected RelativeLayout itemLayout;
     protected boolean shouldShowAd = true;
+    private AdListener adListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +99,12 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         if (shouldShowAd) loadInterstialAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 
     private void findViews() {
@@ -189,16 +196,14 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
                 MainApplication.getInstance().ins_adRequest = null;
                 MainApplication.getInstance().LoadAds();
                 MainApplication.mInterstitialAd
-                        .setAdListener(new AdListener() {
+                        .setAdListener(adListener = new AdListener() {
                             @Override
                             public void onAdFailedToLoad(int i) {
                                 super.onAdFailedToLoad(i);
                                 Log.e("fail", "fail");
                                 moreAppView.setVisibility(View.GONE);
-                                // A failed load immediately starts another attempt through this
-                                // same method. This repeats until an ad loads or
-                                // Share.isNeedToAdShow turns false.
-                                loadInterstialAd();
+                                // The next onResume tries again.
+                                shouldShowAd = true;
 
                             }
 
@@ -239,16 +244,18 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
                         (AnimationDrawable) blastView.getBackground();
                 frameAnimation.start();
                 // The listener is replaced only when requestNewInterstitial returns true.
-                // Otherwise both the button and the blast animation are hidden at once.
+                // Otherwise both the button and the blast animation are hidden at once, and the
+                // next onResume loads again.
                 if (MainApplication.getInstance().requestNewInterstitial()) {
                     MainApplication.mInterstitialAd
-                            .setAdListener(new AdListener() {
+                            .setAdListener(adListener = new AdListener() {
                                 @Override
                                 public void onAdFailedToLoad(int i) {
                                     super.onAdFailedToLoad(i);
                                     Log.e("fail", "fail");
                                     blastView.setVisibility(View.GONE);
                                     moreAppView.setVisibility(View.GONE);
+                                    shouldShowAd = true;
                                 }
 
                                 @Override
@@ -277,6 +284,7 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
                     Log.e("else", "else");
                     blastView.setVisibility(View.GONE);
                     moreAppView.setVisibility(View.GONE);
+                    shouldShowAd = true;
                 }
 
                 break;

@@ -54,6 +54,7 @@ public class JokeMainCatActivity extends Activity implements View.OnClickListene
      * an ad is being requested or shown, so that onResume does not swap out the instance in use.
      */
     protected boolean reloadAdOnResume = true;
+    private AdListener adListener;
     protected TextView titleText;
     protected LinearLayout noConnectionLayout;
     /**
@@ -111,15 +112,14 @@ public class JokeMainCatActivity extends Activity implements View.OnClickListene
                 MainApplication.getInstance().LoadAds();
                 // The listener is set only after LoadAds, on whatever instance the static field
                 // then holds. Setting it earlier would hit the null stored just above.
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int error) {
                         super.onAdFailedToLoad(error);
                         Log.e("fail", "fail");
                         moreAppButton.setVisibility(View.GONE);
-                        // Each failure restarts the whole load, so retries continue for as long as
-                        // loads keep failing.
-                        loadInterstialAd();
+                        // The next onResume tries again.
+                        reloadAdOnResume = true;
                     }
 
                     @Override
@@ -160,7 +160,7 @@ public class JokeMainCatActivity extends Activity implements View.OnClickListene
 
             case R.id.iv_moreapp:
                 // Stops onResume from reloading while the ad is requested or on screen; onAdClosed
-                // sets it back.
+                // sets it back, and so do a failed load and no ad to show.
                 reloadAdOnResume = false;
                 moreAppButton.setVisibility(View.GONE);
                 // The blast animation covers the wait between the tap and the ad callback. Every
@@ -168,7 +168,7 @@ public class JokeMainCatActivity extends Activity implements View.OnClickListene
                 blastButton.setVisibility(View.VISIBLE);
                 ((AnimationDrawable) blastButton.getBackground()).start();
                 if (MainApplication.getInstance().requestNewInterstitial()) {
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -185,6 +185,7 @@ public class JokeMainCatActivity extends Activity implements View.OnClickListene
                             Log.e("fail", "fail");
                             blastButton.setVisibility(View.GONE);
                             moreAppButton.setVisibility(View.GONE);
+                            reloadAdOnResume = true;
                         }
 
                         @Override
@@ -202,6 +203,7 @@ public class JokeMainCatActivity extends Activity implements View.OnClickListene
                     Log.e("else", "else");
                     blastButton.setVisibility(View.GONE);
                     moreAppButton.setVisibility(View.GONE);
+                    reloadAdOnResume = true;
                 }
                 break;
 
@@ -244,6 +246,7 @@ public class JokeMainCatActivity extends Activity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 
     @Override

@@ -44,9 +44,10 @@ public class JokeStatusCategoryActivity extends AppCompatActivity implements Vie
     protected String categoryName;
     /**
      * Same rule as the main screen: false while an interstitial is requested or showing, true
-     * again after it closes.
+     * again after it closes or fails, or when none can be shown.
      */
     protected boolean reloadAdOnResume = true;
+    private AdListener adListener;
     /**
      * Stays 0 when the intent has no "id" extra, and the request is then sent for category 0.
      */
@@ -111,14 +112,14 @@ public class JokeStatusCategoryActivity extends AppCompatActivity implements Vie
                 MainApplication.getInstance().ins_adRequest = null;
                 MainApplication.getInstance().LoadAds();
                 // Must follow LoadAds, because the static field was just set to null.
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int error) {
                         super.onAdFailedToLoad(error);
                         Log.e("fail", "fail");
                         moreAppButton.setVisibility(View.GONE);
-                        // A failed load restarts the whole cycle, with no limit.
-                        loadInterstialAd();
+                        // The next onResume tries again.
+                        reloadAdOnResume = true;
                     }
 
                     @Override
@@ -161,7 +162,7 @@ public class JokeStatusCategoryActivity extends AppCompatActivity implements Vie
                 blastButton.setVisibility(View.VISIBLE);
                 ((AnimationDrawable) blastButton.getBackground()).start();
                 if (MainApplication.getInstance().requestNewInterstitial()) {
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -178,6 +179,7 @@ public class JokeStatusCategoryActivity extends AppCompatActivity implements Vie
                             Log.e("fail", "fail");
                             blastButton.setVisibility(View.GONE);
                             moreAppButton.setVisibility(View.GONE);
+                            reloadAdOnResume = true;
                         }
 
                         @Override
@@ -194,6 +196,7 @@ public class JokeStatusCategoryActivity extends AppCompatActivity implements Vie
                     Log.e("else", "else");
                     blastButton.setVisibility(View.GONE);
                     moreAppButton.setVisibility(View.GONE);
+                    reloadAdOnResume = true;
                 }
                 break;
 
@@ -225,6 +228,12 @@ public class JokeStatusCategoryActivity extends AppCompatActivity implements Vie
         if (reloadAdOnResume) {
             loadInterstialAd();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 
     private class CatRequest extends AsyncTask<String, Void, Void> {

@@ -53,6 +53,7 @@ public class ShayriMainCatActivity extends Activity implements View.OnClickListe
     protected ImageView backImage, moreAppImage, blastImage;
     protected ArrayList<Object> items = new ArrayList<>();
     protected boolean needAdOnResume = true;
+    private AdListener adListener;
     FrameLayout adPlaceholder;
 
     /**
@@ -108,14 +109,14 @@ public class ShayriMainCatActivity extends Activity implements View.OnClickListe
                 MainApplication.getInstance().ins_adRequest = null;
                 MainApplication.getInstance().LoadAds();
 
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
                         Log.e("fail", "fail");
                         moreAppImage.setVisibility(View.GONE);
-                        // keep retrying until an interstitial loads
-                        loadInterstialAd();
+                        // The next onResume tries again.
+                        needAdOnResume = true;
                     }
 
                     @Override
@@ -154,7 +155,8 @@ public class ShayriMainCatActivity extends Activity implements View.OnClickListe
                 break;
             case R.id.iv_moreapp:
                 // Cleared so the onResume that follows the ad does not request another
-                // interstitial while this one is in use. onAdClosed sets it back and reloads.
+                // interstitial while this one is in use. onAdClosed sets it back and reloads; a
+                // failed load or no ad to show sets it back for the next onResume.
                 needAdOnResume = false;
                 moreAppImage.setVisibility(View.GONE);
                 // The blast animation plays while the ad is pending. Every callback and the
@@ -164,7 +166,7 @@ public class ShayriMainCatActivity extends Activity implements View.OnClickListe
                 blastAnimation.start();
                 // A false return means no ad can be shown, so both images are hidden at once.
                 if (MainApplication.getInstance().requestNewInterstitial()) {
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -181,6 +183,7 @@ public class ShayriMainCatActivity extends Activity implements View.OnClickListe
                             Log.e("fail", "fail");
                             blastImage.setVisibility(View.GONE);
                             moreAppImage.setVisibility(View.GONE);
+                            needAdOnResume = true;
                         }
 
                         @Override
@@ -196,6 +199,7 @@ public class ShayriMainCatActivity extends Activity implements View.OnClickListe
                     Log.e("else", "else");
                     blastImage.setVisibility(View.GONE);
                     moreAppImage.setVisibility(View.GONE);
+                    needAdOnResume = true;
                 }
                 break;
         }
@@ -226,6 +230,12 @@ public class ShayriMainCatActivity extends Activity implements View.OnClickListe
         noConnectionLayout.setEnabled(true);
         if (needAdOnResume)
             loadInterstialAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 
     public void noConnection() {

@@ -44,6 +44,7 @@ public class StatusCategoryActivity extends AppCompatActivity implements View.On
     protected ArrayList<TextCatModel> categoryList = new ArrayList<>();
     protected RecyclerView recyclerView;
     protected boolean shouldLoadAdOnResume = true;
+    private AdListener adListener;
     protected int categoryId;
     protected String categoryName;
     protected RelativeLayout noInternetLayout;
@@ -112,7 +113,7 @@ public class StatusCategoryActivity extends AppCompatActivity implements View.On
 
     /**
      * A loaded ad just reveals the button. Otherwise the shared interstitial is discarded and
-     * reloaded, and each load failure calls this method again.
+     * reloaded; after a load failure the next onResume tries again.
      */
     private void loadInterstialAd() {
         if (Share.isNeedToAdShow(getApplicationContext())) {
@@ -129,14 +130,15 @@ public class StatusCategoryActivity extends AppCompatActivity implements View.On
                 MainApplication.getInstance().LoadAds();
                 // This relies on LoadAds having assigned a new mInterstitialAd, because the field
                 // was set to null two lines above.
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
 
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         super.onAdFailedToLoad(errorCode);
                         Log.e("fail","fail");
                         moreAppImage.setVisibility(View.GONE);
-                            loadInterstialAd();
+                        // The next onResume tries again.
+                        shouldLoadAdOnResume = true;
                     }
 
                     @Override
@@ -236,7 +238,8 @@ public class StatusCategoryActivity extends AppCompatActivity implements View.On
         switch (v.getId()) {
             case R.id.iv_moreapp:
                 // This stops onResume from reloading the ad while it is showing. onAdClosed turns
-                // the reload back on and requests the next ad.
+                // the reload back on and requests the next ad; a failed load or no ad to show
+                // turns it back on for the next onResume.
                 shouldLoadAdOnResume = false;
                 moreAppImage.setVisibility(View.GONE);
                 blastImage.setVisibility(View.VISIBLE);
@@ -244,7 +247,7 @@ public class StatusCategoryActivity extends AppCompatActivity implements View.On
                 frameAnimation1.start();
                 // If no interstitial is ready, both images are hidden and nothing else happens.
                 if (MainApplication.getInstance().requestNewInterstitial()) {
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
 
                         @Override
                         public void onAdClosed() {
@@ -264,6 +267,7 @@ public class StatusCategoryActivity extends AppCompatActivity implements View.On
                             Log.e("fail","fail");
                             blastImage.setVisibility(View.GONE);
                             moreAppImage.setVisibility(View.GONE);
+                            shouldLoadAdOnResume = true;
 
                         }
 
@@ -281,6 +285,7 @@ public class StatusCategoryActivity extends AppCompatActivity implements View.On
                     Log.e("else","else");
                     blastImage.setVisibility(View.GONE);
                     moreAppImage.setVisibility(View.GONE);
+                    shouldLoadAdOnResume = true;
                 }
                 break;
             case R.id.rl_no_internet:
@@ -318,6 +323,12 @@ public class StatusCategoryActivity extends AppCompatActivity implements View.On
         if (shouldLoadAdOnResume) {
             loadInterstialAd();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 
 

@@ -52,9 +52,10 @@ public class StatusListActivity extends AppCompatActivity implements View.OnClic
     protected String pageTitle;
     /**
      * Cleared while an interstitial opened from the ad button is in flight, so onResume does not
-     * start another load. It is set again when that ad closes.
+     * start another load. It is set again when that ad closes or fails, or when none can be shown.
      */
     protected boolean shouldLoadAd=true;
+    private AdListener adListener;
 
     /**
      * Reads the launch extras, then either starts the request or shows the offline panel. The
@@ -109,8 +110,8 @@ public class StatusListActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Shows the ad button if the shared interstitial is already loaded. Otherwise it replaces the
-     * interstitial through LoadAds and listens for the result. Each failure calls this method
-     * again at once, so loading retries until one succeeds.
+     * interstitial through LoadAds and listens for the result. After a failure the next onResume
+     * tries again.
      */
     private void loadInterstialAd() {
         if (Share.isNeedToAdShow(getApplicationContext())) {
@@ -126,14 +127,15 @@ public class StatusListActivity extends AppCompatActivity implements View.OnClic
                 MainApplication.getInstance().LoadAds();
                 // The listener goes on the instance that LoadAds has just assigned, not on the
                 // discarded one.
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
 
                         Log.e("fail","fail");
                         moreAppButton.setVisibility(View.GONE);
-                        loadInterstialAd();
+                        // The next onResume tries again.
+                        shouldLoadAd = true;
                     }
 
                     @Override
@@ -178,7 +180,7 @@ public class StatusListActivity extends AppCompatActivity implements View.OnClic
             // A true result means an ad is being shown, so a listener tracks its outcome. A false
             // result just hides both buttons.
             if (MainApplication.getInstance().requestNewInterstitial()) {
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
@@ -198,6 +200,7 @@ public class StatusListActivity extends AppCompatActivity implements View.OnClic
                         Log.e("fail", "fail");
                         blastButton.setVisibility(View.GONE);
                         moreAppButton.setVisibility(View.GONE);
+                        shouldLoadAd = true;
                     }
 
                     @Override
@@ -214,6 +217,7 @@ public class StatusListActivity extends AppCompatActivity implements View.OnClic
                 Log.e("else","else");
                 blastButton.setVisibility(View.GONE);
                 moreAppButton.setVisibility(View.GONE);
+                shouldLoadAd = true;
             }
 
         } else if (id == R.id.rl_no_internet) {
@@ -349,5 +353,11 @@ public class StatusListActivity extends AppCompatActivity implements View.OnClic
         if (shouldLoadAd) {
             loadInterstialAd();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 }

@@ -40,6 +40,7 @@ public class StatusMenuActivity extends Activity implements View.OnClickListener
     protected LinearLayout whatsStatusLayout, jokeStatusLayout, shayariStatusLayout, artLayout;
     protected ImageView backButton, moreAppButton, blastButton;
     protected boolean shouldLoadAd = true;
+    private AdListener adListener;
     TextView titleView;
     private Activity activity;
     Animation shakeAnimation;
@@ -147,8 +148,8 @@ public class StatusMenuActivity extends Activity implements View.OnClickListener
 
     /**
      * Shows the ad button if the shared interstitial is loaded. Otherwise it swaps in a fresh one
-     * through LoadAds, detaching the old listener first. Every failure retries immediately by
-     * calling this method again.
+     * through LoadAds, detaching the old listener first. After a failure the next onResume tries
+     * again.
      */
     private void loadInterstialAd() {
         if (Share.isNeedToAdShow(getApplicationContext())) {
@@ -161,13 +162,14 @@ public class StatusMenuActivity extends Activity implements View.OnClickListener
                 MainApplication.mInterstitialAd = null;
                 MainApplication.getInstance().ins_adRequest = null;
                 MainApplication.getInstance().LoadAds();
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
                         Log.e("fail","fail");
                         moreAppButton.setVisibility(View.GONE);
-                        loadInterstialAd();
+                        // The next onResume tries again.
+                        shouldLoadAd = true;
                     }
 
                     @Override
@@ -305,7 +307,7 @@ public class StatusMenuActivity extends Activity implements View.OnClickListener
                     if (!MainApplication.getInstance().requestNewInterstitial()) {
                         go_in_art_activity();
                     } else {
-                        MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                        MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                             @Override
                             public void onAdClosed() {
                                 super.onAdClosed();
@@ -365,7 +367,7 @@ public class StatusMenuActivity extends Activity implements View.OnClickListener
                 AnimationDrawable frameAnimation = (AnimationDrawable) blastButton.getBackground();
                 frameAnimation.start();
                 if (MainApplication.getInstance().requestNewInterstitial()) {
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -385,6 +387,7 @@ public class StatusMenuActivity extends Activity implements View.OnClickListener
                             Log.e("fail", "fail");
                             blastButton.setVisibility(View.GONE);
                             moreAppButton.setVisibility(View.GONE);
+                            shouldLoadAd = true;
                         }
 
                         @Override
@@ -401,6 +404,7 @@ public class StatusMenuActivity extends Activity implements View.OnClickListener
                     Log.e("else", "else");
                     blastButton.setVisibility(View.GONE);
                     moreAppButton.setVisibility(View.GONE);
+                    shouldLoadAd = true;
                 }
                 break;
             default:
@@ -474,5 +478,11 @@ public class StatusMenuActivity extends Activity implements View.OnClickListener
         if (shouldLoadAd) {
             loadInterstialAd();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 }

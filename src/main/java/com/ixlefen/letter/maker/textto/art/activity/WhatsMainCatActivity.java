@@ -56,10 +56,11 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
 
 
     /**
-     * Set to false from the moment the more-app button is tapped until the ad closes, so onResume
-     * does not start a new interstitial load while one is being shown.
+     * Set to false from the moment the more-app button is tapped until the ad closes or fails, so
+     * onResume does not start a new interstitial load while one is being shown.
      */
     protected boolean shouldLoadAd = true;
+    private AdListener adListener;
 
 
 
@@ -104,8 +105,8 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
     /**
      * The button stays hidden until the shared interstitial reports loaded. Otherwise the old ad
      * and its request are dropped and LoadAds builds new ones. The listener must be attached after
-     * LoadAds because it replaces mInterstitialAd. Each load failure hides the button and calls
-     * this method again straight away.
+     * LoadAds because it replaces mInterstitialAd. Each load failure hides the button and leaves
+     * the next load to onResume.
      */
     private void loadInterstialAd() {
         if (Share.isNeedToAdShow(getApplicationContext())) {
@@ -118,13 +119,14 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
                 MainApplication.mInterstitialAd = null;
                 MainApplication.getInstance().ins_adRequest = null;
                 MainApplication.getInstance().LoadAds();
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
                         Log.e("TAG","fail");
                         moreAppButton.setVisibility(View.GONE);
-                        loadInterstialAd();
+                        // The next onResume tries again.
+                        shouldLoadAd = true;
                     }
 
                     @Override
@@ -177,11 +179,10 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
 
 
                 // When this returns false, the blast animation and the button are hidden at once.
-                // Otherwise they are hidden in the listener. Only onAdClosed sets shouldLoadAd
-                // back to true; after onAdLoaded or onAdFailedToLoad it stays false, so onResume
-                // no longer reloads.
+                // Otherwise they are hidden in the listener. onAdClosed, onAdFailedToLoad and a
+                // false return set shouldLoadAd back to true; after onAdLoaded it stays false.
                 if (MainApplication.getInstance().requestNewInterstitial()) {
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -198,6 +199,7 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
                             Log.e("fail", "fail");
                             blastView.setVisibility(View.GONE);
                             moreAppButton.setVisibility(View.GONE);
+                            shouldLoadAd = true;
                         }
 
                         @Override
@@ -214,6 +216,7 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
                     Log.e("else", "else");
                     blastView.setVisibility(View.GONE);
                     moreAppButton.setVisibility(View.GONE);
+                    shouldLoadAd = true;
                 }
 
             }
@@ -247,6 +250,12 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
         super.onResume();
         if (shouldLoadAd)
             loadInterstialAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ixlefen.letter.maker.textto.art.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import com.ixlefen.letter.maker.textto.art.R;
 import com.ixlefen.letter.maker.textto.art.emojiArt.TextArtActivity;
 import com.ixlefen.letter.maker.textto.art.images.ImageHomeActivity;
 import com.ixlefen.letter.maker.textto.art.share.SharedPrefs;
+import com.ixlefen.letter.maker.textto.art.utils.MainApplication;
 import com.ixlefen.letter.maker.textto.art.utils.ServerUnreachable;
 
 import contentserver.ContentServer;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -328,6 +331,21 @@ public class StatusScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals("01/3", text(pages.getWindow().getDecorView(), R.id.tv_indicator));
         assertTrue(pages.findViewById(R.id.tv_indicator).getWidth() > 0);
+    }
+
+    @Test
+    public void aClosedStatusScreenLeavesNoListenerOnTheSharedAd() {
+        Class<?>[] screens = {StatusMenuActivity.class, WhatsMainCatActivity.class, StatusCategoryActivity.class,
+                StatusListActivity.class, AsciiDetailActivity.class, JokeMainCatActivity.class,
+                JokeStatusCategoryActivity.class, ShayriMainCatActivity.class};
+        for (Class<?> screen : screens) {
+            Intent intent = new Intent(app, screen).putExtra("key", "1").putExtra("id", 11).putExtra("title", "Romantic").putExtra("cat", "text");
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup();
+            ShadowLooper.idleMainLooper();
+            assertNotNull(screen.getSimpleName(), MainApplication.mInterstitialAd.getAdListener());
+            controller.pause().stop().destroy();
+            assertNull(screen.getSimpleName(), MainApplication.mInterstitialAd.getAdListener());
+        }
     }
 
     @Test
