@@ -89,8 +89,8 @@ public class StatusMenuActivity extends Activity implements View.OnClickListener
     private void go_in_JokeStatus_activity() {
         if (NetworkManager.isInternetConnected(StatusMenuActivity.this)) {
             Intent intent = new Intent(StatusMenuActivity.this, JokeMainCatActivity.class);
-            startActivity(intent);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
         } else {
             AlertDialog.Builder alert = new AlertDialog.Builder(StatusMenuActivity.this, 5);
@@ -110,8 +110,8 @@ public class StatusMenuActivity extends Activity implements View.OnClickListener
     private void go_in_Shayri_activity() {
         if (NetworkManager.isInternetConnected(StatusMenuActivity.this)) {
             Intent intent = new Intent(StatusMenuActivity.this, ShayriMainCatActivity.class);
-            startActivity(intent);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
         } else {
             AlertDialog.Builder alert = new AlertDialog.Builder(StatusMenuActivity.this, 5);
@@ -484,5 +484,6 @@ public class StatusMenuActivity extends Activity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         MainApplication.releaseAdListener(adListener);
+        billingProcessor.release();
     }
 }
