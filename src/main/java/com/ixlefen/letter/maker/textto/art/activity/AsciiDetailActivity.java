@@ -300,9 +300,9 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
 
             case R.id.iv_facebook_share:
 
-                // The current pager position indexes statusList, so at least one status must be
-                // loaded. On an empty list, get throws. The email case is the only one that
-                // catches this.
+                // The current pager position indexes statusList; with no status loaded the share
+                // buttons do nothing (the email case catches the same).
+                if (statusList.isEmpty()) break;
                 copiedText = String.valueOf(Html.fromHtml(statusList.get(viewPager.getCurrentItem()).getDescription()));
 
                 // Below Honeycomb only the android.text ClipboardManager exists. The newer
@@ -326,6 +326,7 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
 
                 // Descriptions are stored as HTML. Html.fromHtml turns them into plain text for
                 // sharing, while the pager's WebView gets the raw HTML.
+                if (statusList.isEmpty()) break;
                 copiedText = String.valueOf(Html.fromHtml(statusList.get(viewPager.getCurrentItem()).getDescription()));
                 if (checkPermission()) {
                     if (appInstalledOrNot("com.instagram.android")) {
@@ -378,6 +379,7 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.iv_whatsup_share:
+                if (statusList.isEmpty()) break;
                 copiedText = String.valueOf(Html.fromHtml(statusList.get(viewPager.getCurrentItem()).getDescription()));
                 if (checkPermission()) {
 
@@ -408,6 +410,7 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.iv_share_image:
+                if (statusList.isEmpty()) break;
                 copiedText = String.valueOf(Html.fromHtml(statusList.get(viewPager.getCurrentItem()).getDescription()));
                 if (checkPermission()) {
 
@@ -606,7 +609,7 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
 
             // Both views are filled on every page, whichever one is visible.
             messageView.setText(Html.fromHtml(arrayList.get(position).getDescription()));
-            webView.loadData(arrayList.get(position).getDescription(), "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, arrayList.get(position).getDescription(), "text/html", "UTF-8", null);
 
             container.addView(layout);
 

@@ -334,6 +334,19 @@ public class StatusScreensTest {
     }
 
     @Test
+    public void aWebCategoryWithNoStatusesCopiesAndSharesNothing() {
+        grantStorage();
+        Intent intent = new Intent(app, AsciiDetailActivity.class).putExtra("id", 13).putExtra("title", "Coming Soon").putExtra("cat", "web");
+        AsciiDetailActivity pages = Robolectric.buildActivity(AsciiDetailActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ((ViewPager) pages.findViewById(R.id.myviewpager)).getAdapter().getCount());
+        for (int id : new int[]{R.id.iv_facebook_share, R.id.iv_instagram_share, R.id.iv_email_share, R.id.iv_whatsup_share, R.id.iv_share_image}) {
+            click(pages, id);
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void aClosedStatusScreenLeavesNoListenerOnTheSharedAd() {
         Class<?>[] screens = {StatusMenuActivity.class, WhatsMainCatActivity.class, StatusCategoryActivity.class,
                 StatusListActivity.class, AsciiDetailActivity.class, JokeMainCatActivity.class,
