@@ -292,6 +292,7 @@ public class JokeMainCatActivity extends Activity implements View.OnClickListene
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                termsBuilder = null;
             }
             return null;
         }
@@ -299,6 +300,7 @@ public class JokeMainCatActivity extends Activity implements View.OnClickListene
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (termsBuilder == null) return;
             try {
                 SharedPrefs.save(JokeMainCatActivity.this, SharedPrefs.IS_VISIBLE_TERM_DIALOG, "true");
                 SharedPrefs.save(JokeMainCatActivity.this, "term_condition", termsBuilder.toString());

@@ -323,8 +323,7 @@ public class ShayriMainCatActivity extends Activity implements View.OnClickListe
 
     /**
      * Downloads the terms text and saves it in preferences, together with the flag that makes the
-     * terms dialog visible. The flag is saved even when the download fails, with whatever text was
-     * read, possibly none.
+     * terms dialog visible. When the download fails nothing is saved.
      */
     private class TermandConditionRequest extends AsyncTask<String, Void, Void> {
         StringBuilder termsText = new StringBuilder();
@@ -345,6 +344,7 @@ public class ShayriMainCatActivity extends Activity implements View.OnClickListe
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                termsText = null;
             }
             return null;
         }
@@ -352,6 +352,7 @@ public class ShayriMainCatActivity extends Activity implements View.OnClickListe
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (termsText == null) return;
             try {
                 SharedPrefs.save(ShayriMainCatActivity.this, SharedPrefs.IS_VISIBLE_TERM_DIALOG, "true");
                 SharedPrefs.save(ShayriMainCatActivity.this, "term_condition", termsText.toString());

@@ -260,17 +260,18 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
 
     /**
      * Fetches the terms text. readLine drops line breaks, so each line gets its "\n" back. On any
-     * failure str keeps whatever was read, possibly nothing. onPostExecute still saves it and sets
-     * IS_VISIBLE_TERM_DIALOG to "true".
+     * failure str is dropped and onPostExecute saves nothing, so the terms saved before stay. Else
+     * it saves the text and sets IS_VISIBLE_TERM_DIALOG to "true".
      */
     private class TermandConditionRequest extends AsyncTask<String, Void, Void> {
         StringBuilder str = new StringBuilder();
 
         @Override
         protected Void doInBackground(String... myurl) {
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(URLs.Terms);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 // Only the connect timeout (60 s) is set on this connection.
                 urlConnection.setConnectTimeout(60 * 1000);
                 BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
@@ -281,6 +282,9 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
                 in.close();
             } catch (Exception e) {
                 Log.d("MyTag", e.toString());
+                str = null;
+            } finally {
+                if (urlConnection != null) urlConnection.disconnect();
             }
             return null;
         }
@@ -288,6 +292,7 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (str == null) return;
             try {
                 SharedPrefs.save(WhatsMainCatActivity.this, SharedPrefs.IS_VISIBLE_TERM_DIALOG, "true");
                 SharedPrefs.save(WhatsMainCatActivity.this, "term_condition", str.toString());
