@@ -80,6 +80,7 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
     protected ViewPager viewPager;
     protected RelativeLayout itemLayout;
     protected boolean shouldShowAd = true;
+    private AdListener adListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +99,12 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         if (shouldShowAd) loadInterstialAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 
     private void findViews() {
@@ -189,16 +196,14 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
                 MainApplication.getInstance().ins_adRequest = null;
                 MainApplication.getInstance().LoadAds();
                 MainApplication.mInterstitialAd
-                        .setAdListener(new AdListener() {
+                        .setAdListener(adListener = new AdListener() {
                             @Override
                             public void onAdFailedToLoad(int i) {
                                 super.onAdFailedToLoad(i);
                                 Log.e("fail", "fail");
                                 moreAppView.setVisibility(View.GONE);
-                                // A failed load immediately starts another attempt through this
-                                // same method. This repeats until an ad loads or
-                                // Share.isNeedToAdShow turns false.
-                                loadInterstialAd();
+                                // The next onResume tries again.
+                                shouldShowAd = true;
 
                             }
 
@@ -239,16 +244,18 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
                         (AnimationDrawable) blastView.getBackground();
                 frameAnimation.start();
                 // The listener is replaced only when requestNewInterstitial returns true.
-                // Otherwise both the button and the blast animation are hidden at once.
+                // Otherwise both the button and the blast animation are hidden at once, and the
+                // next onResume loads again.
                 if (MainApplication.getInstance().requestNewInterstitial()) {
                     MainApplication.mInterstitialAd
-                            .setAdListener(new AdListener() {
+                            .setAdListener(adListener = new AdListener() {
                                 @Override
                                 public void onAdFailedToLoad(int i) {
                                     super.onAdFailedToLoad(i);
                                     Log.e("fail", "fail");
                                     blastView.setVisibility(View.GONE);
                                     moreAppView.setVisibility(View.GONE);
+                                    shouldShowAd = true;
                                 }
 
                                 @Override
@@ -277,6 +284,7 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
                     Log.e("else", "else");
                     blastView.setVisibility(View.GONE);
                     moreAppView.setVisibility(View.GONE);
+                    shouldShowAd = true;
                 }
 
                 break;
@@ -292,9 +300,9 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
 
             case R.id.iv_facebook_share:
 
-                // The current pager position indexes statusList, so at least one status must be
-                // loaded. On an empty list, get throws. The email case is the only one that
-                // catches this.
+                // The current pager position indexes statusList; with no status loaded the share
+                // buttons do nothing (the email case catches the same).
+                if (statusList.isEmpty()) break;
                 copiedText = String.valueOf(Html.fromHtml(statusList.get(viewPager.getCurrentItem()).getDescription()));
 
                 // Below Honeycomb only the android.text ClipboardManager exists. The newer
@@ -318,6 +326,7 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
 
                 // Descriptions are stored as HTML. Html.fromHtml turns them into plain text for
                 // sharing, while the pager's WebView gets the raw HTML.
+                if (statusList.isEmpty()) break;
                 copiedText = String.valueOf(Html.fromHtml(statusList.get(viewPager.getCurrentItem()).getDescription()));
                 if (checkPermission()) {
                     if (appInstalledOrNot("com.instagram.android")) {
@@ -370,6 +379,7 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.iv_whatsup_share:
+                if (statusList.isEmpty()) break;
                 copiedText = String.valueOf(Html.fromHtml(statusList.get(viewPager.getCurrentItem()).getDescription()));
                 if (checkPermission()) {
 
@@ -400,6 +410,7 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.iv_share_image:
+                if (statusList.isEmpty()) break;
                 copiedText = String.valueOf(Html.fromHtml(statusList.get(viewPager.getCurrentItem()).getDescription()));
                 if (checkPermission()) {
 
@@ -598,7 +609,7 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
 
             // Both views are filled on every page, whichever one is visible.
             messageView.setText(Html.fromHtml(arrayList.get(position).getDescription()));
-            webView.loadData(arrayList.get(position).getDescription(), "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, arrayList.get(position).getDescription(), "text/html", "UTF-8", null);
 
             container.addView(layout);
 

@@ -56,10 +56,11 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
 
 
     /**
-     * Set to false from the moment the more-app button is tapped until the ad closes, so onResume
-     * does not start a new interstitial load while one is being shown.
+     * Set to false from the moment the more-app button is tapped until the ad closes or fails, so
+     * onResume does not start a new interstitial load while one is being shown.
      */
     protected boolean shouldLoadAd = true;
+    private AdListener adListener;
 
 
 
@@ -104,8 +105,8 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
     /**
      * The button stays hidden until the shared interstitial reports loaded. Otherwise the old ad
      * and its request are dropped and LoadAds builds new ones. The listener must be attached after
-     * LoadAds because it replaces mInterstitialAd. Each load failure hides the button and calls
-     * this method again straight away.
+     * LoadAds because it replaces mInterstitialAd. Each load failure hides the button and leaves
+     * the next load to onResume.
      */
     private void loadInterstialAd() {
         if (Share.isNeedToAdShow(getApplicationContext())) {
@@ -118,13 +119,14 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
                 MainApplication.mInterstitialAd = null;
                 MainApplication.getInstance().ins_adRequest = null;
                 MainApplication.getInstance().LoadAds();
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
                         Log.e("TAG","fail");
                         moreAppButton.setVisibility(View.GONE);
-                        loadInterstialAd();
+                        // The next onResume tries again.
+                        shouldLoadAd = true;
                     }
 
                     @Override
@@ -177,11 +179,10 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
 
 
                 // When this returns false, the blast animation and the button are hidden at once.
-                // Otherwise they are hidden in the listener. Only onAdClosed sets shouldLoadAd
-                // back to true; after onAdLoaded or onAdFailedToLoad it stays false, so onResume
-                // no longer reloads.
+                // Otherwise they are hidden in the listener. onAdClosed, onAdFailedToLoad and a
+                // false return set shouldLoadAd back to true; after onAdLoaded it stays false.
                 if (MainApplication.getInstance().requestNewInterstitial()) {
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -198,6 +199,7 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
                             Log.e("fail", "fail");
                             blastView.setVisibility(View.GONE);
                             moreAppButton.setVisibility(View.GONE);
+                            shouldLoadAd = true;
                         }
 
                         @Override
@@ -214,6 +216,7 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
                     Log.e("else", "else");
                     blastView.setVisibility(View.GONE);
                     moreAppButton.setVisibility(View.GONE);
+                    shouldLoadAd = true;
                 }
 
             }
@@ -249,19 +252,26 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
             loadInterstialAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
+    }
+
     /**
      * Fetches the terms text. readLine drops line breaks, so each line gets its "\n" back. On any
-     * failure str keeps whatever was read, possibly nothing. onPostExecute still saves it and sets
-     * IS_VISIBLE_TERM_DIALOG to "true".
+     * failure str is dropped and onPostExecute saves nothing, so the terms saved before stay. Else
+     * it saves the text and sets IS_VISIBLE_TERM_DIALOG to "true".
      */
     private class TermandConditionRequest extends AsyncTask<String, Void, Void> {
         StringBuilder str = new StringBuilder();
 
         @Override
         protected Void doInBackground(String... myurl) {
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(URLs.Terms);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 // Only the connect timeout (60 s) is set on this connection.
                 urlConnection.setConnectTimeout(60 * 1000);
                 BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
@@ -272,6 +282,9 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
                 in.close();
             } catch (Exception e) {
                 Log.d("MyTag", e.toString());
+                str = null;
+            } finally {
+                if (urlConnection != null) urlConnection.disconnect();
             }
             return null;
         }
@@ -279,6 +292,7 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (str == null) return;
             try {
                 SharedPrefs.save(WhatsMainCatActivity.this, SharedPrefs.IS_VISIBLE_TERM_DIALOG, "true");
                 SharedPrefs.save(WhatsMainCatActivity.this, "term_condition", str.toString());
