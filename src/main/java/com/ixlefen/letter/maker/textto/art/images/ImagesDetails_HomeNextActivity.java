@@ -704,34 +704,34 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
                     Directory.createNewFile();
                 }
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(Directory);
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(Directory)) {
 
-                byte data[] = new byte[1024];
+                    byte data[] = new byte[1024];
 
-                long total = 0;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // Progress is a whole percent; for example, 512 of 2048 bytes → 25. The
-                    // product is taken in long, so a large total does not overflow before
-                    // dividing. A content length of 0 throws ArithmeticException, which the catch
-                    // below logs. A length of -1 (unknown) yields negative values.
-                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
-                    output.write(data, 0, count);
+                    long total = 0;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // Progress is a whole percent; for example, 512 of 2048 bytes → 25. The
+                        // product is taken in long, so a large total does not overflow before
+                        // dividing. A content length of 0 throws ArithmeticException, which the
+                        // catch below handles. A length of -1 (unknown) yields negative values.
+                        publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
                 }
-
-                output.flush();
-                output.close();
-                input.close();
                 // doInBackground runs off the main thread, so the toast is posted through
                 // runOnUiThread. It is reached only after every byte is written and the streams
                 // are closed.
                 Toast1();
             } catch (Exception e) {
                 // Any failure (URL, network or file) is only logged. onPostExecute still dismisses
-                // the dialog. A partly written file can remain, and it is later treated as already
-                // saved.
+                // the dialog. The streams are closed, and a partly written file is deleted, so the
+                // next save downloads it again.
                 Log.e("Error: ", e.getMessage());
+                new File(f_url[1]).delete();
             }
 
             return null;
@@ -808,25 +808,26 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
                         targetFile.createNewFile();
                     }
 
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                    OutputStream output = new FileOutputStream(targetFile);
+                    try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                         OutputStream output = new FileOutputStream(targetFile)) {
 
-                    byte data[] = new byte[1024];
+                        byte data[] = new byte[1024];
 
-                    long total = 0;
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        publishProgress("" + (int) ((total * 100) / lengthOfFile));
-                        output.write(data, 0, count);
+                        long total = 0;
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                            output.write(data, 0, count);
+                        }
+
+                        output.flush();
                     }
-
-                    output.flush();
-                    output.close();
-                    input.close();
                     Toast1();
                 }
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                // A partly written file is deleted, so it is neither shared nor kept as saved.
+                new File(f_url[1]).delete();
             }
 
             return null;

@@ -126,7 +126,6 @@ protected ImageView backButton, shareButton;
 			// When the file is no longer on disk, the tap does nothing.
 			if (imgFile.exists()) {
 				Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-				Uri uri = getImageUri(myBitmap);
 
 				Log.e("url", "" + myBitmap);
 				final Intent shareIntent = new Intent();

@@ -262,6 +262,21 @@ public class ImageBrowserTest {
     }
 
     @Test
+    public void aFailedSaveKeepsNoFileAndIsTriedAgain() {
+        ImageHomeActivity home = openCategory("Good Morning");
+        ImageModel.Data.Result.Item item = (ImageModel.Data.Result.Item) ImageHomeNextPrevFragment.obj_list.get(2);
+        // The server has no such image and answers with an error.
+        item.setMediaFullsize(item.getMediaFullsize().replace(".png", ".gif"));
+        tapRow(grid(home), 2, R.id.imageview);
+        ImagesDetails_HomeNextActivity details = next(ImagesDetails_HomeNextActivity.class);
+
+        click(details, R.id.btn_save);
+        assertFalse(new File(Share.IMAGE_PATH, "Good_Morning_sunrise_3.png").exists());
+        click(details, R.id.btn_save);
+        assertFalse("Already saved image.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void shareSendsTheImageAsAContentUri() {
         ImagesDetails_HomeNextActivity details = openDetails(4);
         click(details, R.id.btn_share);
@@ -345,13 +360,9 @@ public class ImageBrowserTest {
         tapRow(grid, 1, R.id.imageview);
         ActivityController<ViewSavedImagesActivity> view = nextController(ViewSavedImagesActivity.class);
         assertEquals(1, ((ViewPager) view.get().findViewById(R.id.viewpager)).getCurrentItem());
-        // The share also puts a copy in the gallery: Robolectric then writes to a null stream.
-        System.setProperty("robolectric.useLegacyContentProviderOpenOutputStream", "true");
-        try {
-            click(view.get(), R.id.iv_share);
-        } finally {
-            System.clearProperty("robolectric.useLegacyContentProviderOpenOutputStream");
-        }
+        click(view.get(), R.id.iv_share);
+        // The file itself is shared: no copy of it goes into the gallery.
+        assertTrue(shadowOf(view.get().getContentResolver()).getInsertStatements().isEmpty());
         Intent sent = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(app.getPackageName() + ".my.package.name.provider", uri.getAuthority());
