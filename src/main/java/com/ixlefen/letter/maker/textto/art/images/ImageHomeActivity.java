@@ -32,9 +32,9 @@ public class ImageHomeActivity extends AppCompatActivity implements View.OnClick
 
 
     protected FloatingActionButton favoriteFab, saveFab, termFab, shareFab;
-    public static FloatingActionMenu fab_action_menu;
+    public FloatingActionMenu fab_action_menu;
     protected ImageView backButton,moreAppButton,searchButton;
-    public static TextView tv_menu_title;
+    public TextView tv_menu_title;
 
     private void findViews() {
         Toolbar toolbar = findViewById(R.id.toolbar);

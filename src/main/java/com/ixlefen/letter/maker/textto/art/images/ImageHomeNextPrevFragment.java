@@ -34,6 +34,7 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.gms.ads.AdListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,9 +85,8 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
         Log.e("key", "HomeNextPrev"+Share.key);
         noDataImage = view.findViewById(R.id.img_nodata);
         scrollView = view.findViewById(R.id.nv_view);
-        // Only spaces are escaped for the query string. For example, "Emoji Art" becomes
-        // "Emoji%20Art", and any other special characters pass through unchanged.
-        moreAppName = Share.More_App_name.replace(" ", "%20");
+        // The query as it is; it is encoded where the request URL is built.
+        moreAppName = Share.More_App_name;
         recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
         getActivity().getWindowManager().getDefaultDisplay().getWidth();
         resultLayout = view.findViewById(R.id.linear_result);
@@ -109,9 +109,10 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
         noDataImage.setVisibility(View.GONE);
         ((ImageHomeActivity) getActivity()).tv_menu_title.setText(""+Share.More_App_name);
         setHasOptionsMenu(true);
-        // The state is reset before page is forced to 1 below, so that the first request fetches
-        // offset 0.
+        // The state is reset and page forced to 1, so that the first request fetches offset 0 and
+        // the Previous buttons below start disabled.
         reset();
+        page=1;
         if(page ==1)
         {
             previousButton.setEnabled(false);
@@ -122,8 +123,6 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
             previousButton.setEnabled(true);
             previousButton1.setEnabled(true);
         }
-        // Whatever page the button check above saw, loading always restarts on page 1.
-        page=1;
         pageText.setText("Page : 0" + page);
         pageText1.setText("Page : 0" + page);
 
@@ -217,6 +216,9 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
                         previousButton.setEnabled(true);
                         previousButton1.setEnabled(true);
                     }
+                    // A failed last page left Next disabled; from page 1 it leads on again.
+                    nextButton.setEnabled(true);
+                    nextButton1.setEnabled(true);
                     if (page < 10) {
                         pageText.setText("Page : 0" + page);
                         pageText1.setText("Page : 0" + page);
@@ -410,8 +412,8 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
         protected Void doInBackground(String... params) {
             try {
                 // Each request asks for limit results starting at offset. The query is
-                // moreAppName, which only has its spaces encoded.
-                String loginUrl = URLs.ImageSearch + limit + "&offset=" + offset + "&q=" + moreAppName;
+                // moreAppName, encoded for the URL ("Emoji Art" is sent as "Emoji+Art").
+                String loginUrl = URLs.ImageSearch + limit + "&offset=" + offset + "&q=" + URLEncoder.encode(moreAppName, "UTF-8");
                 Log.e("URL", "->" + loginUrl);
                 Share.limit_relevent = limit;
                 // The offset is copied to Share.offset_relevent here, before the request runs. The
@@ -450,6 +452,11 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            // A page that ends after the fragment has left its activity (rotation, leaving) is
+            // dropped.
+            if (getActivity() == null) {
+                return;
             }
 
             try {

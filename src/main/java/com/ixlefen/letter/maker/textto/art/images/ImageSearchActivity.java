@@ -31,6 +31,7 @@ import com.ixlefen.letter.maker.textto.art.share.URLs;
 import com.ixlefen.letter.maker.textto.art.webservices.Webservice;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,8 +67,8 @@ public class ImageSearchActivity extends AppCompatActivity implements View.OnCli
     protected int pageNumber = 1;
 
     /**
-     * This is the query text with spaces replaced by %20; all other characters are sent as typed.
-     * For example, "red car" becomes "red%20car".
+     * This is the query text as typed; it is encoded where the request URL is built. For example,
+     * "red car" is sent as "red+car".
      */
     public static String st_searchable;
     /**
@@ -180,8 +181,8 @@ public class ImageSearchActivity extends AppCompatActivity implements View.OnCli
         protected Void doInBackground(String... params) {
 
             try {
-                    // For example, page 3 for "red car" requests count=50&offset=100&q=red%20car.
-                    String URL = URLs.ImageSearch + pageSize + "&offset=" + offset + "&q=" + st_searchable ;
+                    // For example, page 3 for "red car" requests count=50&offset=100&q=red+car.
+                    String URL = URLs.ImageSearch + pageSize + "&offset=" + offset + "&q=" + URLEncoder.encode(st_searchable, "UTF-8");
                     Log.e("URL", "->" + URL);
                     // Records the limit and offset of this request. Next and Previous compute the
                     // following offset from Share.offset_relevent rather than from the offset
@@ -340,7 +341,7 @@ public class ImageSearchActivity extends AppCompatActivity implements View.OnCli
                     if (NetworkManager.isInternetConnected(ImageSearchActivity.this)) {
 
                         data = searchEditText.getText().toString();
-                        st_searchable = data.replace(" ", "%20");
+                        st_searchable = data;
                         Log.e("if ", "Called" + st_searchable);
                         // reset zeroes the offset, so a new search always starts at the first 50
                         // results.

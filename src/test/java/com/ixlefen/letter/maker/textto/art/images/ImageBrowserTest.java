@@ -38,6 +38,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -201,6 +204,35 @@ public class ImageBrowserTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_scrollview).getVisibility());
         assertEquals(50, grid(home).getAdapter().getItemCount());
         assertEquals("Good Night moon 1", title(ImageHomeNextPrevFragment.obj_list.get(0)));
+    }
+
+    @Test
+    public void aRetryAfterAFailedLastPageStartsAgainOnPageOneAndCanPageOn() {
+        ImageHomeActivity home = openCategory("Good Morning");
+        for (int page = 2; page <= 4; page++) {
+            click(home, R.id.btn_next);
+        }
+        ServerUnreachable.during(() -> click(home, R.id.btn_next));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_no_internet).getVisibility());
+
+        click(home, R.id.rl_no_internet);
+        assertEquals("Page : 01", text(home, R.id.tv_page));
+        assertTrue(home.findViewById(R.id.btn_next).isEnabled());
+        assertTrue(home.findViewById(R.id.btn_next1).isEnabled());
+    }
+
+    @Test
+    public void aCategoryClosedWhileItsPageLoadsDropsThePage() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Share.More_App_name = "Love";
+        ActivityController<ImageHomeActivity> home = Robolectric.buildActivity(ImageHomeActivity.class,
+                new Intent(app, ImageHomeActivity.class).putExtra("data", "data")).setup();
+        // The first page comes only after the screen is gone, as after a rotation or leaving.
+        home.pause().stop().destroy();
+        loads.forEach(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ImageHomeNextPrevFragment.obj_list.isEmpty());
     }
 
     @Test
