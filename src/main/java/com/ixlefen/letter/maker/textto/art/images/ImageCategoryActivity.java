@@ -42,6 +42,7 @@ public class ImageCategoryActivity extends AppCompatActivity implements View.OnC
     protected ImageCatAdapter adapter;
     protected ArrayList<ImageCatModel.Datum> categories = new ArrayList<>();
     protected boolean shouldShowAd = true;
+    private AdListener adListener;
 
     private void findViews() {
         backButton = (ImageView) findViewById(R.id.iv_back);
@@ -95,15 +96,14 @@ public class ImageCategoryActivity extends AppCompatActivity implements View.OnC
                 MainApplication.getInstance().ins_adRequest = null;
                 MainApplication.getInstance().LoadAds();
                 MainApplication.mInterstitialAd
-                        .setAdListener(new AdListener() {
+                        .setAdListener(adListener = new AdListener() {
                             @Override
                             public void onAdFailedToLoad(int i) {
                                 super.onAdFailedToLoad(i);
                                 Log.e("fail", "fail");
                                 moreAppButton.setVisibility(View.GONE);
-                                // A failed load restarts the whole discard-and-reload cycle. This
-                                // code keeps no retry count.
-                                loadInterstialAd();
+                                // The next onResume starts the discard-and-reload cycle again.
+                                shouldShowAd = true;
                             }
 
                             @Override
@@ -137,7 +137,7 @@ public class ImageCategoryActivity extends AppCompatActivity implements View.OnC
 
             case R.id.iv_moreapp:
                 // Cleared so onResume does not start another load while this ad is in progress.
-                // onAdClosed sets it back to true.
+                // onAdClosed sets it back to true, as a failed request does.
                 shouldShowAd = false;
                 moreAppButton.setVisibility(View.GONE);
                 blastButton.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class ImageCategoryActivity extends AppCompatActivity implements View.OnC
                 // otherwise both buttons are hidden right away.
                 if (MainApplication.getInstance().requestNewInterstitial()) {
                     MainApplication.mInterstitialAd
-                            .setAdListener(new AdListener() {
+                            .setAdListener(adListener = new AdListener() {
                                 @Override
                                 public void onAdClosed() {
                                     super.onAdClosed();
@@ -166,6 +166,7 @@ public class ImageCategoryActivity extends AppCompatActivity implements View.OnC
                                     Log.e("fail", "fail");
                                     blastButton.setVisibility(View.GONE);
                                     moreAppButton.setVisibility(View.GONE);
+                                    shouldShowAd = true;
                                 }
 
                                 @Override
@@ -183,6 +184,7 @@ public class ImageCategoryActivity extends AppCompatActivity implements View.OnC
                     Log.e("else", "else");
                     blastButton.setVisibility(View.GONE);
                     moreAppButton.setVisibility(View.GONE);
+                    shouldShowAd = true;
                 }
                 break;
 
@@ -236,6 +238,12 @@ public class ImageCategoryActivity extends AppCompatActivity implements View.OnC
         if (shouldShowAd) {
             loadInterstialAd();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 
     // **************** async task for get gif categories

@@ -22,8 +22,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * Lists favorite images from the database in a two-column grid. The recycler view and the title
- * and empty texts are static so ImageFavoriteAdapter can switch them after a delete.
+ * Lists favorite images from the database in a two-column grid. The recycler view and the empty
+ * text are static so ImageFavoriteAdapter can switch them after a delete; onDestroy clears them.
  */
 public class ImageFavoriteActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -32,13 +32,16 @@ public class ImageFavoriteActivity extends AppCompatActivity implements View.OnC
     protected ImageView backButton,moreAppButton,blastButton;
     protected RecyclerView.LayoutManager layoutManager;
     protected CustomRecyclerViewAdapter adapter;
-    protected static TextView toolbarTitle,emptyText;
+    protected TextView toolbarTitle;
+    protected static TextView emptyText;
     protected DBAdapter dbAdapter = new DBAdapter(this);
     /**
      * This is false while an interstitial started from the toolbar button is pending, so onResume
-     * neither reloads the ad nor re-shows the button. Only onAdClosed sets it back to true.
+     * neither reloads the ad nor re-shows the button. onAdClosed or a failed request sets it back
+     * to true.
      */
     protected boolean loadAdOnResume=true;
+    private AdListener adListener;
 
     private void findViews() {
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -88,6 +91,7 @@ public class ImageFavoriteActivity extends AppCompatActivity implements View.OnC
             Log.e("total",""+cr.getCount());
             if (cr != null && cr.getCount() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
+                emptyText.setVisibility(View.GONE);
                 cr.moveToFirst();
                 do {
                     String strJson = Share.decodeString(cr.getString(cr
@@ -106,6 +110,7 @@ public class ImageFavoriteActivity extends AppCompatActivity implements View.OnC
             } else {
                 Log.e(tag,"Cursor null ");
             }
+            cr.close();
             // Runs even when the cursor is empty, so an empty list still gets a fresh adapter and
             // the empty-state text. An exception while reading rows skips the adapter setup too,
             // since both sit in the same try.
@@ -117,8 +122,8 @@ public class ImageFavoriteActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Shows moreAppButton only when the shared interstitial is already loaded. Otherwise it drops
-     * that ad, asks MainApplication for a new one and listens. A failed load calls this method
-     * again, so loading repeats while isNeedToAdShow stays true.
+     * that ad, asks MainApplication for a new one and listens. After a failed load, the next
+     * onResume calls this method again.
      */
     private void loadInterstialAd() {
         if (com.ixlefen.letter.maker.textto.art.share.Share.isNeedToAdShow(getApplicationContext())) {
@@ -132,13 +137,13 @@ public class ImageFavoriteActivity extends AppCompatActivity implements View.OnC
                 MainApplication.getInstance().LoadAds();
                 // MainApplication.mInterstitialAd was set to null two lines up, so this needs
                 // LoadAds to have assigned a new instance.
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         super.onAdFailedToLoad(errorCode);
                         Log.e("fail","fail");
                         moreAppButton.setVisibility(View.GONE);
-                        loadInterstialAd();
+                        loadAdOnResume=true;
 
                     }
 
@@ -210,7 +215,7 @@ public class ImageFavoriteActivity extends AppCompatActivity implements View.OnC
                         (AnimationDrawable) blastButton.getBackground();
                 frameAnimation.start();
                 if (MainApplication.getInstance().requestNewInterstitial()) {
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -227,6 +232,7 @@ public class ImageFavoriteActivity extends AppCompatActivity implements View.OnC
                             Log.e("fail", "fail");
                             blastButton.setVisibility(View.GONE);
                             moreAppButton.setVisibility(View.GONE);
+                            loadAdOnResume=true;
 
                         }
 
@@ -245,6 +251,7 @@ public class ImageFavoriteActivity extends AppCompatActivity implements View.OnC
                     Log.e("else","else");
                     blastButton.setVisibility(View.GONE);
                     moreAppButton.setVisibility(View.GONE);
+                    loadAdOnResume=true;
 
                 }
         }
@@ -277,5 +284,13 @@ public class ImageFavoriteActivity extends AppCompatActivity implements View.OnC
             loadInterstialAd();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
+        recyclerView = null;
+        emptyText = null;
     }
 }

@@ -68,6 +68,7 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
     protected List<NewModel> modelList = new ArrayList<>();
     protected List<Object> objectList = new ArrayList<>();
     protected boolean isMenuClosed = true;
+    private AdListener adListener;
 
     @Override
     @Nullable
@@ -557,7 +558,7 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
                                             }
                                         } else {
                                             Log.e("TAG", "else save");
-                                            MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                                            MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                                                 @Override
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
@@ -673,5 +674,6 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         Share.isAppInForeground = false;
+        MainApplication.releaseAdListener(adListener);
     }
 }

@@ -41,9 +41,10 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
     public static RecyclerView recyclerViewMain;
 
 
-    public static TextView tv_menu_title;
+    public TextView tv_menu_title;
     public static TextView fav_txt;
     protected boolean autoLoadAdOnResume = true;
+    private AdListener adListener;
 
     private void getWidgets() {
 
@@ -94,8 +95,8 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * When ads are allowed and one is already loaded, this only shows the button. Otherwise it
-     * throws away the shared interstitial and starts a new load. Every failed load calls this
-     * method again, so each failure starts another request while ads are still needed.
+     * throws away the shared interstitial and starts a new load. After a failed load, the next
+     * onResume calls this method again.
      */
     private void loadInterstialAd()
     {
@@ -116,14 +117,14 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
                 // LoadAds must leave MainApplication.mInterstitialAd non-null, because the next
                 // line attaches a listener to it straight away.
                 MainApplication.getInstance().LoadAds();
-                MainApplication.mInterstitialAd.setAdListener(new AdListener()
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener()
                 {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         super.onAdFailedToLoad(errorCode);
                         Log.e("fail","fail");
                         moreAppButton.setVisibility(View.GONE);
-                        loadInterstialAd();
+                        autoLoadAdOnResume = true;
                     }
 
                     @Override
@@ -245,7 +246,8 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
 
             case R.id.iv_moreapp:
                 // Stops onResume from reloading the ad while this click's ad is pending.
-                // onAdClosed turns the flag back on and reloads by itself.
+                // onAdClosed turns the flag back on and reloads by itself; a failed request turns
+                // it back on.
                 autoLoadAdOnResume = false;
                 moreAppButton.setVisibility(View.GONE);
                 blastButton.setVisibility(View.VISIBLE);
@@ -257,7 +259,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
                 // When it returns false, both buttons are hidden at once.
                 if(MainApplication.getInstance().requestNewInterstitial())
                 {
-                    MainApplication.mInterstitialAd.setAdListener(new AdListener()
+                    MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener()
                     {
                         @Override
                         public void onAdClosed() {
@@ -275,6 +277,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
                             Log.e("fail","fail");
                             blastButton.setVisibility(View.GONE);
                             moreAppButton.setVisibility(View.GONE);
+                            autoLoadAdOnResume = true;
                         }
 
                         @Override
@@ -293,6 +296,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
                     Log.e("else","else");
                     blastButton.setVisibility(View.GONE);
                     moreAppButton.setVisibility(View.GONE);
+                    autoLoadAdOnResume = true;
                 }
                 break;
         }
@@ -312,6 +316,9 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
     public void onDestroy() {
         Share.isAppInForeground = false;
         super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
+        recyclerViewMain = null;
+        fav_txt = null;
     }
 
     @Override

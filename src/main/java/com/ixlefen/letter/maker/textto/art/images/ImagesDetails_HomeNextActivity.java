@@ -77,6 +77,7 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
      * does not start another load.
      */
     protected boolean shouldLoadAd = true;
+    private AdListener adListener;
     private List<String> listPermissionsNeeded = new ArrayList<>();
     protected int position, sourceType;//sourceType=1 means home list image, 2 means search result image
 
@@ -309,15 +310,14 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
                 // LoadAds must leave MainApplication.mInterstitialAd non-null, because a listener
                 // is attached to it on the next line.
                 MainApplication.getInstance().LoadAds();
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
                         Log.e("fail", "fail");
                         moreAppButton.setVisibility(View.GONE);
-                        // Each failed load starts another load straight away, with no delay or
-                        // limit, as long as ads are needed.
-                        loadInterstialAd();
+                        // The next onResume tries again.
+                        shouldLoadAd = true;
                     }
 
                     @Override
@@ -552,20 +552,21 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
             onBackPressed();
         } else if (view == moreAppButton) {
             // Blocks the onResume reload while the interstitial is pending or showing. onAdClosed
-            // sets the flag back and loads the next ad.
+            // sets the flag back and loads the next ad; a failed request sets it back too.
             shouldLoadAd = false;
             moreAppButton.setVisibility(View.GONE);
             blastImage.setVisibility(View.VISIBLE);
             ((AnimationDrawable) blastImage.getBackground()).start();
             // If no interstitial can be requested, the blast animation is hidden straight away.
             if (MainApplication.getInstance().requestNewInterstitial()) {
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
                         Log.e("fail", "fail");
                         blastImage.setVisibility(View.GONE);
                         moreAppButton.setVisibility(View.GONE);
+                        shouldLoadAd = true;
                     }
 
                     @Override
@@ -592,6 +593,7 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
                 Log.e("else", "else");
                 blastImage.setVisibility(View.GONE);
                 moreAppButton.setVisibility(View.GONE);
+                shouldLoadAd = true;
             }
         } else if (view == retryButton) {
             // Only switches visibility; the pager and its images are not reloaded.
@@ -944,6 +946,12 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
         if (shouldLoadAd) {
             loadInterstialAd();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.ixlefen.letter.maker.textto.art.images;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +27,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixlefen.letter.maker.textto.art.Database.DBAdapter;
 import com.ixlefen.letter.maker.textto.art.Database.ImportDatabase;
 import com.ixlefen.letter.maker.textto.art.R;
 import com.ixlefen.letter.maker.textto.art.activity.Splash_screen;
+import com.ixlefen.letter.maker.textto.art.utils.MainApplication;
 import com.ixlefen.letter.maker.textto.art.utils.ServerUnreachable;
 
 import contentserver.ContentServer;
@@ -372,6 +375,29 @@ public class ImageBrowserTest {
         String[][] rows = favoriteRows();
         assertEquals(1, rows.length);
         assertTrue(rows[0][1].endsWith("Good_Morning_sunrise_1.png"));
+    }
+
+    @Test
+    public void favoritesAddedWhileTheEmptyListIsAwayShowWithoutTheEmptyText() {
+        ActivityController<ImageFavoriteActivity> favorites = Robolectric.buildActivity(ImageFavoriteActivity.class).setup();
+        assertEquals(View.VISIBLE, favorites.get().findViewById(R.id.fav_txt).getVisibility());
+
+        favorites.pause().stop();
+        new DBAdapter(app).insertFavoriteImage("BING", "//localhost/images/Love_heart_1.png");
+        favorites.restart().start().resume();
+        assertEquals(View.VISIBLE, grid(favorites.get()).getVisibility());
+        assertEquals(View.GONE, favorites.get().findViewById(R.id.fav_txt).getVisibility());
+    }
+
+    @Test
+    public void theScreensReleaseTheSharedAdListenerWhenDestroyed() {
+        for (Class<? extends Activity> screen : Arrays.asList(ImageCategoryActivity.class,
+                ImageFavoriteActivity.class, ImageSaveActivity.class, ImagesDetails_HomeNextActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            assertNotNull(screen.getName(), MainApplication.mInterstitialAd.getAdListener());
+            controller.pause().stop().destroy();
+            assertNull(screen.getName(), MainApplication.mInterstitialAd.getAdListener());
+        }
     }
 
     @Test
