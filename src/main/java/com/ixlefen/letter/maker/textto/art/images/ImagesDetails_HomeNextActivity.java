@@ -77,6 +77,7 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
      * does not start another load.
      */
     protected boolean shouldLoadAd = true;
+    private AdListener adListener;
     private List<String> listPermissionsNeeded = new ArrayList<>();
     protected int position, sourceType;//sourceType=1 means home list image, 2 means search result image
 
@@ -309,15 +310,14 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
                 // LoadAds must leave MainApplication.mInterstitialAd non-null, because a listener
                 // is attached to it on the next line.
                 MainApplication.getInstance().LoadAds();
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
                         Log.e("fail", "fail");
                         moreAppButton.setVisibility(View.GONE);
-                        // Each failed load starts another load straight away, with no delay or
-                        // limit, as long as ads are needed.
-                        loadInterstialAd();
+                        // The next onResume tries again.
+                        shouldLoadAd = true;
                     }
 
                     @Override
@@ -552,20 +552,21 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
             onBackPressed();
         } else if (view == moreAppButton) {
             // Blocks the onResume reload while the interstitial is pending or showing. onAdClosed
-            // sets the flag back and loads the next ad.
+            // sets the flag back and loads the next ad; a failed request sets it back too.
             shouldLoadAd = false;
             moreAppButton.setVisibility(View.GONE);
             blastImage.setVisibility(View.VISIBLE);
             ((AnimationDrawable) blastImage.getBackground()).start();
             // If no interstitial can be requested, the blast animation is hidden straight away.
             if (MainApplication.getInstance().requestNewInterstitial()) {
-                MainApplication.mInterstitialAd.setAdListener(new AdListener() {
+                MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
                         Log.e("fail", "fail");
                         blastImage.setVisibility(View.GONE);
                         moreAppButton.setVisibility(View.GONE);
+                        shouldLoadAd = true;
                     }
 
                     @Override
@@ -592,6 +593,7 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
                 Log.e("else", "else");
                 blastImage.setVisibility(View.GONE);
                 moreAppButton.setVisibility(View.GONE);
+                shouldLoadAd = true;
             }
         } else if (view == retryButton) {
             // Only switches visibility; the pager and its images are not reloaded.
@@ -704,34 +706,34 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
                     Directory.createNewFile();
                 }
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(Directory);
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(Directory)) {
 
-                byte data[] = new byte[1024];
+                    byte data[] = new byte[1024];
 
-                long total = 0;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // Progress is a whole percent; for example, 512 of 2048 bytes → 25. The
-                    // product is taken in long, so a large total does not overflow before
-                    // dividing. A content length of 0 throws ArithmeticException, which the catch
-                    // below logs. A length of -1 (unknown) yields negative values.
-                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
-                    output.write(data, 0, count);
+                    long total = 0;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // Progress is a whole percent; for example, 512 of 2048 bytes → 25. The
+                        // product is taken in long, so a large total does not overflow before
+                        // dividing. A content length of 0 throws ArithmeticException, which the
+                        // catch below handles. A length of -1 (unknown) yields negative values.
+                        publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
                 }
-
-                output.flush();
-                output.close();
-                input.close();
                 // doInBackground runs off the main thread, so the toast is posted through
                 // runOnUiThread. It is reached only after every byte is written and the streams
                 // are closed.
                 Toast1();
             } catch (Exception e) {
                 // Any failure (URL, network or file) is only logged. onPostExecute still dismisses
-                // the dialog. A partly written file can remain, and it is later treated as already
-                // saved.
+                // the dialog. The streams are closed, and a partly written file is deleted, so the
+                // next save downloads it again.
                 Log.e("Error: ", e.getMessage());
+                new File(f_url[1]).delete();
             }
 
             return null;
@@ -808,25 +810,26 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
                         targetFile.createNewFile();
                     }
 
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                    OutputStream output = new FileOutputStream(targetFile);
+                    try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                         OutputStream output = new FileOutputStream(targetFile)) {
 
-                    byte data[] = new byte[1024];
+                        byte data[] = new byte[1024];
 
-                    long total = 0;
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        publishProgress("" + (int) ((total * 100) / lengthOfFile));
-                        output.write(data, 0, count);
+                        long total = 0;
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                            output.write(data, 0, count);
+                        }
+
+                        output.flush();
                     }
-
-                    output.flush();
-                    output.close();
-                    input.close();
                     Toast1();
                 }
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                // A partly written file is deleted, so it is neither shared nor kept as saved.
+                new File(f_url[1]).delete();
             }
 
             return null;
@@ -943,6 +946,12 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
         if (shouldLoadAd) {
             loadInterstialAd();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.releaseAdListener(adListener);
     }
 
     /**

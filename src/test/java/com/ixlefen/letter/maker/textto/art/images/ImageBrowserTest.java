@@ -3,6 +3,7 @@ package com.ixlefen.letter.maker.textto.art.images;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +27,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixlefen.letter.maker.textto.art.Database.DBAdapter;
 import com.ixlefen.letter.maker.textto.art.Database.ImportDatabase;
 import com.ixlefen.letter.maker.textto.art.R;
 import com.ixlefen.letter.maker.textto.art.activity.Splash_screen;
+import com.ixlefen.letter.maker.textto.art.utils.MainApplication;
 import com.ixlefen.letter.maker.textto.art.utils.ServerUnreachable;
 
 import contentserver.ContentServer;
@@ -38,6 +41,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -204,6 +210,35 @@ public class ImageBrowserTest {
     }
 
     @Test
+    public void aRetryAfterAFailedLastPageStartsAgainOnPageOneAndCanPageOn() {
+        ImageHomeActivity home = openCategory("Good Morning");
+        for (int page = 2; page <= 4; page++) {
+            click(home, R.id.btn_next);
+        }
+        ServerUnreachable.during(() -> click(home, R.id.btn_next));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_no_internet).getVisibility());
+
+        click(home, R.id.rl_no_internet);
+        assertEquals("Page : 01", text(home, R.id.tv_page));
+        assertTrue(home.findViewById(R.id.btn_next).isEnabled());
+        assertTrue(home.findViewById(R.id.btn_next1).isEnabled());
+    }
+
+    @Test
+    public void aCategoryClosedWhileItsPageLoadsDropsThePage() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Share.More_App_name = "Love";
+        ActivityController<ImageHomeActivity> home = Robolectric.buildActivity(ImageHomeActivity.class,
+                new Intent(app, ImageHomeActivity.class).putExtra("data", "data")).setup();
+        // The first page comes only after the screen is gone, as after a rotation or leaving.
+        home.pause().stop().destroy();
+        loads.forEach(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ImageHomeNextPrevFragment.obj_list.isEmpty());
+    }
+
+    @Test
     public void searchShowsTheMatchesPagesOnAndSaysWhenThereAreNone() {
         click(openCategory("Love"), R.id.iv_search);
         ImageSearchActivity search = next(ImageSearchActivity.class);
@@ -259,6 +294,21 @@ public class ImageBrowserTest {
 
         click(details, R.id.btn_save);
         assertEquals("Already saved image.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedSaveKeepsNoFileAndIsTriedAgain() {
+        ImageHomeActivity home = openCategory("Good Morning");
+        ImageModel.Data.Result.Item item = (ImageModel.Data.Result.Item) ImageHomeNextPrevFragment.obj_list.get(2);
+        // The server has no such image and answers with an error.
+        item.setMediaFullsize(item.getMediaFullsize().replace(".png", ".gif"));
+        tapRow(grid(home), 2, R.id.imageview);
+        ImagesDetails_HomeNextActivity details = next(ImagesDetails_HomeNextActivity.class);
+
+        click(details, R.id.btn_save);
+        assertFalse(new File(Share.IMAGE_PATH, "Good_Morning_sunrise_3.png").exists());
+        click(details, R.id.btn_save);
+        assertFalse("Already saved image.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -328,6 +378,29 @@ public class ImageBrowserTest {
     }
 
     @Test
+    public void favoritesAddedWhileTheEmptyListIsAwayShowWithoutTheEmptyText() {
+        ActivityController<ImageFavoriteActivity> favorites = Robolectric.buildActivity(ImageFavoriteActivity.class).setup();
+        assertEquals(View.VISIBLE, favorites.get().findViewById(R.id.fav_txt).getVisibility());
+
+        favorites.pause().stop();
+        new DBAdapter(app).insertFavoriteImage("BING", "//localhost/images/Love_heart_1.png");
+        favorites.restart().start().resume();
+        assertEquals(View.VISIBLE, grid(favorites.get()).getVisibility());
+        assertEquals(View.GONE, favorites.get().findViewById(R.id.fav_txt).getVisibility());
+    }
+
+    @Test
+    public void theScreensReleaseTheSharedAdListenerWhenDestroyed() {
+        for (Class<? extends Activity> screen : Arrays.asList(ImageCategoryActivity.class,
+                ImageFavoriteActivity.class, ImageSaveActivity.class, ImagesDetails_HomeNextActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            assertNotNull(screen.getName(), MainApplication.mInterstitialAd.getAdListener());
+            controller.pause().stop().destroy();
+            assertNull(screen.getName(), MainApplication.mInterstitialAd.getAdListener());
+        }
+    }
+
+    @Test
     public void savedImagesAreListedOpenedSharedAndDeleted() throws Exception {
         File folder = new File(Share.IMAGE_PATH);
         folder.mkdirs();
@@ -345,13 +418,9 @@ public class ImageBrowserTest {
         tapRow(grid, 1, R.id.imageview);
         ActivityController<ViewSavedImagesActivity> view = nextController(ViewSavedImagesActivity.class);
         assertEquals(1, ((ViewPager) view.get().findViewById(R.id.viewpager)).getCurrentItem());
-        // The share also puts a copy in the gallery: Robolectric then writes to a null stream.
-        System.setProperty("robolectric.useLegacyContentProviderOpenOutputStream", "true");
-        try {
-            click(view.get(), R.id.iv_share);
-        } finally {
-            System.clearProperty("robolectric.useLegacyContentProviderOpenOutputStream");
-        }
+        click(view.get(), R.id.iv_share);
+        // The file itself is shared: no copy of it goes into the gallery.
+        assertTrue(shadowOf(view.get().getContentResolver()).getInsertStatements().isEmpty());
         Intent sent = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(app.getPackageName() + ".my.package.name.provider", uri.getAuthority());
