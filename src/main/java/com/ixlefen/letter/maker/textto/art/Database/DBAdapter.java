@@ -40,6 +40,9 @@ public class DBAdapter {
         @Override
         public void onCreate(SQLiteDatabase db) {
             Log.e("TAG", "oncreate in db");
+            // The prepared database's table, for a database made here when its copy failed.
+            db.execSQL("CREATE TABLE " + TABLE_FAVORITE_IMAGE + " (" + I_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+                    + I_TYPE + " TEXT, " + I_JSON + " TEXT)");
         }
 
         @Override

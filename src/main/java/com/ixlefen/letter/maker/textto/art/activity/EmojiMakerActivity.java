@@ -1859,13 +1859,20 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
             imageFile.createNewFile();
             FileOutputStream outputStream = new FileOutputStream(imageFile);
             int quality = 100;
-            // JPEG at quality 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+            // JPEG at quality 100. compress answers false, and throws nothing, when the write fails.
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
             outputStream.flush();
             outputStream.close();
+            if (!written) {
+                throw new IOException("The image was not written");
+            }
         } catch (Throwable e) {
-            // Every failure, errors included, is logged and gives no file.
+            // Every failure, errors included, is logged and gives no file; an incomplete one is
+            // deleted.
             e.printStackTrace();
+            if (imageFile != null) {
+                imageFile.delete();
+            }
             imageFile = null;
         }
 

@@ -5,6 +5,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
+
+import javax.imageio.spi.IIORegistry;
+import javax.imageio.spi.ImageWriterSpi;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmojiMakerActivityTest {
@@ -365,5 +372,26 @@ public class EmojiMakerActivityTest {
         Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(app.getPackageName() + ".my.package.name.provider", uri.getAuthority());
         assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        // A JPEG that can't be written (compress answers false) hands on no file and keeps none.
+        IIORegistry registry = IIORegistry.getDefaultInstance();
+        List<ImageWriterSpi> jpegWriters = new ArrayList<>();
+        registry.getServiceProviders(ImageWriterSpi.class, false).forEachRemaining(spi -> {
+            if (Arrays.asList(spi.getFormatNames()).contains("jpg")) {
+                jpegWriters.add(spi);
+            }
+        });
+        jpegWriters.forEach(spi -> registry.deregisterServiceProvider(spi, ImageWriterSpi.class));
+        int saved = image.getParentFile().list().length;
+        try {
+            activity.findViewById(R.id.iv_share).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.iv_image).performClick();
+        } finally {
+            jpegWriters.forEach(spi -> registry.registerServiceProvider(spi, ImageWriterSpi.class));
+        }
+        intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), intent.getComponent().getClassName());
+        assertNull(intent.getSerializableExtra("shareFile"));
+        assertEquals(saved, image.getParentFile().list().length);
     }
 }

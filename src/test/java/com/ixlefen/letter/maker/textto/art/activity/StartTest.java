@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixlefen.letter.maker.textto.art.Database.DBAdapter;
 import com.ixlefen.letter.maker.textto.art.Database.ImportDatabase;
 import com.ixlefen.letter.maker.textto.art.R;
 import com.ixlefen.letter.maker.textto.art.share.SharedPrefs;
@@ -136,10 +137,9 @@ public class StartTest {
         }
     }
 
-    @Test
-    public void aDatabaseCopyThatFailsIsMadeAgainAtTheNextStart() throws Exception {
+    /** A copy with a read error after the first kilobyte, as from failing storage. */
+    private void copyTheDatabaseFailingAfterItsFirstKilobyte() throws IOException {
         app.getDatabasePath("whatsstatus.sql").getParentFile().mkdirs();
-        // A read error after the first kilobyte, as from failing storage.
         Splash_screen.databaseInputStream1 = new FilterInputStream(app.getAssets().open("whatsstatus.sql")) {
             private int reads;
 
@@ -152,6 +152,21 @@ public class StartTest {
             }
         };
         ImportDatabase.copyDataBase();
+    }
+
+    @Test
+    public void aDatabaseCopyThatFailsIsMadeAgainAtTheNextStart() throws Exception {
+        copyTheDatabaseFailingAfterItsFirstKilobyte();
+        start(7);
+        assertTheDatabaseIsCopied();
+    }
+
+    @Test
+    public void favoritesReadAfterAFailedDatabaseCopyFindTheirTableThenAndAfterTheNextStart() throws Exception {
+        copyTheDatabaseFailingAfterItsFirstKilobyte();
+        try (Cursor favorites = new DBAdapter(app).getAllFavoriteImage()) {
+            assertEquals(0, favorites.getCount());
+        }
         start(7);
         assertTheDatabaseIsCopied();
     }
