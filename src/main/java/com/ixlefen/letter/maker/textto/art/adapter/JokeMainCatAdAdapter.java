@@ -98,20 +98,20 @@ public class JokeMainCatAdAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (getItemViewType(position) == CONTENT_TYPE) {
             Log.e("TAG", "onBindViewHolder CONTENT_TYPE");
             try {
-                final ListItemViewHolder cvh = (ListItemViewHolder) holder;
+                final ListItemViewHolder rowHolder = (ListItemViewHolder) holder;
                 final MainCategoryModel category = (MainCategoryModel) items.get(position);
-                cvh.titleView.setText(category.getTitle());
+                rowHolder.titleView.setText(category.getTitle());
                 // The row height is a quarter of Share.screenHeight; for example, 1920 px gives
                 // 480 px rows. If the field is still 0, the rows get zero height.
-                cvh.rowLayout.getLayoutParams().height = Share.screenHeight / 4;
+                rowHolder.rowLayout.getLayoutParams().height = Share.screenHeight / 4;
                 // The placeholder shows while loading and the error image on failure. fit and
                 // centerCrop size the image to the ImageView's measured bounds.
                 Picasso.with(activity).load(category.getImage())
                         .error(R.mipmap.ic_no_data_available)
                         .placeholder(R.mipmap.ic_default_lodaer).fit().centerCrop()
-                        .into(cvh.image);
+                        .into(rowHolder.image);
 
-                cvh.rowLayout.setOnClickListener(new View.OnClickListener() {
+                rowHolder.rowLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Opens the category with key "2" and cat "text". SINGLE_TOP reuses the

@@ -123,13 +123,13 @@ public class ShayriMainCatAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 try {
                     // An element that is not a MainCategoryModel throws ClassCastException here.
                     // It is caught below, so the row stays unbound and the list does not crash.
-                    final ListItemViewHolder holder1= (ListItemViewHolder) holder;
+                    final ListItemViewHolder rowHolder= (ListItemViewHolder) holder;
                     final MainCategoryModel model = (MainCategoryModel) items.get(position);
 
-                    holder1.titleText.setText(model.getTitle());
+                    rowHolder.titleText.setText(model.getTitle());
                     // Integer division: with a Share.screenHeight of 1920 each row is 480 pixels
                     // tall, so four rows fill the screen height.
-                    holder1.rowLayout.getLayoutParams().height = Share.screenHeight/4;
+                    rowHolder.rowLayout.getLayoutParams().height = Share.screenHeight/4;
 
                     // The placeholder shows while loading, and ic_no_data_available replaces it if
                     // the load fails.
@@ -139,9 +139,9 @@ public class ShayriMainCatAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             .placeholder(R.mipmap.ic_default_lodaer)
                             .fit()
                             .centerCrop()
-                            .into(holder1.image);
+                            .into(rowHolder.image);
 
-                    holder1.rowLayout.setOnClickListener(new View.OnClickListener() {
+                    rowHolder.rowLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             try {

@@ -264,7 +264,7 @@ public class StatusCatAdapter extends RecyclerView.Adapter<StatusCatAdapter.List
      * instance of the view item and associates it with a viewholder
      */
     @Override
-    public ListItemViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public ListItemViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).
                 inflate(R.layout.row_text_cat, viewGroup, false);
         return new ListItemViewHolder(itemView);

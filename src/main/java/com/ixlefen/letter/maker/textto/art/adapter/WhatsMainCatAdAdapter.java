@@ -167,7 +167,7 @@ public class WhatsMainCatAdAdapter
 
                     // An ad position is expected to hold an ImageView in items. Any other object
                     // throws, and the catch prints it.
-                    final ImageView category = (ImageView) items.get(position);
+                    final ImageView adItem = (ImageView) items.get(position);
                     // Visibility is only ever set to GONE here. Because holders are never
                     // recycled, each ad row starts from the layout's own visibility.
                     if (position == 0 && Share.is_button_click) {
@@ -228,16 +228,16 @@ public class WhatsMainCatAdAdapter
                 return viewHolder;
 
             case AD_TYPE:
-                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_native_ad, parent, false);
-                RecyclerView.ViewHolder viewHolder3 = new NativeAdHolder(view3);
-                viewHolder3.setIsRecyclable(false);
-                return viewHolder3;
+                View adView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_native_ad, parent, false);
+                RecyclerView.ViewHolder adHolder = new NativeAdHolder(adView);
+                adHolder.setIsRecyclable(false);
+                return adHolder;
             // Unknown view types fall back to the category row layout.
             default:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_main_cat, parent, false);
-                RecyclerView.ViewHolder viewHolder2 = new ListItemViewHolder(view2);
-                viewHolder2.setIsRecyclable(false);
-                return viewHolder2;
+                View fallbackView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_main_cat, parent, false);
+                RecyclerView.ViewHolder fallbackHolder = new ListItemViewHolder(fallbackView);
+                fallbackHolder.setIsRecyclable(false);
+                return fallbackHolder;
         }
     }
 
