@@ -93,7 +93,7 @@ public class StatusMenuActivity extends Activity implements View.OnClickListener
             startActivity(intent);
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
         } else {
-            AlertDialog.Builder alert = new AlertDialog.Builder(StatusMenuActivity.this, 5);
+            AlertDialog.Builder alert = new AlertDialog.Builder(StatusMenuActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             alert.setTitle(getString(R.string.no_internet));
             alert.setMessage(getString(R.string.no_internet_msg));
             alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -114,7 +114,7 @@ public class StatusMenuActivity extends Activity implements View.OnClickListener
             startActivity(intent);
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
         } else {
-            AlertDialog.Builder alert = new AlertDialog.Builder(StatusMenuActivity.this, 5);
+            AlertDialog.Builder alert = new AlertDialog.Builder(StatusMenuActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             alert.setTitle(getString(R.string.no_internet));
             alert.setMessage(getString(R.string.no_internet_msg));
             alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -135,7 +135,7 @@ public class StatusMenuActivity extends Activity implements View.OnClickListener
             startActivity(intent);
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
         } else {
-            AlertDialog.Builder alert = new AlertDialog.Builder(StatusMenuActivity.this, 5);
+            AlertDialog.Builder alert = new AlertDialog.Builder(StatusMenuActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             alert.setTitle(getString(R.string.no_internet));
             alert.setMessage(getString(R.string.no_internet_msg));
             alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
