@@ -223,7 +223,7 @@ public class JokeMainCatActivity extends Activity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whats_main_cat);
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        FirebaseAnalytics.getInstance(this);
         // The size goes into static fields on Share for use elsewhere, so it is stored before any
         // view work.
         Display display = getWindow().getWindowManager().getDefaultDisplay();

@@ -74,8 +74,8 @@ public class StatusCategoryActivity extends AppCompatActivity implements View.On
         // only once an interstitial is loaded.
         moreAppImage.setVisibility(View.GONE);
         moreAppImage.setBackgroundResource(R.drawable.animation_list_filling);
-        AnimationDrawable frameAnimation1 = (AnimationDrawable) moreAppImage.getBackground();
-        frameAnimation1.start();
+        AnimationDrawable frameAnimation = (AnimationDrawable) moreAppImage.getBackground();
+        frameAnimation.start();
 
         // This runs before recyclerView and noInternetLayout are assigned, which works only
         // because loadInterstialAd touches moreAppImage alone.
@@ -243,8 +243,8 @@ public class StatusCategoryActivity extends AppCompatActivity implements View.On
                 shouldLoadAdOnResume = false;
                 moreAppImage.setVisibility(View.GONE);
                 blastImage.setVisibility(View.VISIBLE);
-                AnimationDrawable frameAnimation1 = (AnimationDrawable) blastImage.getBackground();
-                frameAnimation1.start();
+                AnimationDrawable frameAnimation = (AnimationDrawable) blastImage.getBackground();
+                frameAnimation.start();
                 // If no interstitial is ready, both images are hidden and nothing else happens.
                 if (MainApplication.getInstance().requestNewInterstitial()) {
                     MainApplication.mInterstitialAd.setAdListener(adListener = new AdListener() {

@@ -285,10 +285,10 @@ public class StatusListActivity extends AppCompatActivity implements View.OnClic
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jb = jsonArray.getJSONObject(i);
-                        int statusId = jb.getInt("id");
-                        String statusTitle = jb.getString("title");
-                        String statusDescription = jb.getString("description");
+                        JSONObject statusObject = jsonArray.getJSONObject(i);
+                        int statusId = statusObject.getInt("id");
+                        String statusTitle = statusObject.getString("title");
+                        String statusDescription = statusObject.getString("description");
 
 
                         TextStatusModel model = new TextStatusModel();

@@ -260,14 +260,14 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
 
     /**
      * Fetches the terms text. readLine drops line breaks, so each line gets its "\n" back. On any
-     * failure str is dropped and onPostExecute saves nothing, so the terms saved before stay. Else
+     * failure the text is dropped and onPostExecute saves nothing, so the saved terms stay. Else
      * it saves the text and sets IS_VISIBLE_TERM_DIALOG to "true".
      */
     private class TermandConditionRequest extends AsyncTask<String, Void, Void> {
-        StringBuilder str = new StringBuilder();
+        StringBuilder termsText = new StringBuilder();
 
         @Override
-        protected Void doInBackground(String... myurl) {
+        protected Void doInBackground(String... params) {
             HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(URLs.Terms);
@@ -277,12 +277,12 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
                 BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 String inputLine;
                 while ((inputLine = in.readLine()) != null) {
-                    str.append(inputLine + "\n");
+                    termsText.append(inputLine + "\n");
                 }
                 in.close();
             } catch (Exception e) {
                 Log.d("MyTag", e.toString());
-                str = null;
+                termsText = null;
             } finally {
                 if (urlConnection != null) urlConnection.disconnect();
             }
@@ -292,11 +292,11 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            if (str == null) return;
+            if (termsText == null) return;
             try {
                 SharedPrefs.save(WhatsMainCatActivity.this, SharedPrefs.IS_VISIBLE_TERM_DIALOG, "true");
-                SharedPrefs.save(WhatsMainCatActivity.this, "term_condition", str.toString());
-                Log.e("TAG", "" + str.toString());
+                SharedPrefs.save(WhatsMainCatActivity.this, "term_condition", termsText.toString());
+                Log.e("TAG", "" + termsText.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
