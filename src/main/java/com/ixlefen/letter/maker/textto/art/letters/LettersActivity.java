@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixlefen.letter.maker.textto.art.R;
 
 /**
- * The letters screen: the numbers (Tab), fonts (Tab2) and art (Tab3) tabs.
+ * The letters screen: the numbers (NumberTab), fonts (FontTab) and art (ArtTab) tabs.
  */
 public class LettersActivity extends AppCompatActivity {
 
@@ -32,7 +32,7 @@ public class LettersActivity extends AppCompatActivity {
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
-                return position == 0 ? new Tab() : position == 1 ? new Tab2() : new Tab3();
+                return position == 0 ? new NumberTab() : position == 1 ? new FontTab() : new ArtTab();
             }
 
             @Override

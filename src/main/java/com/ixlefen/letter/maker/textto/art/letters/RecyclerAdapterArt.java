@@ -32,7 +32,7 @@ public class RecyclerAdapterArt extends RecyclerView.Adapter<RecyclerAdapterArt.
     /**
      * Static, so every instance shares it; it controls whether the row number strip is shown.
      */
-    public static boolean checkart = true;
+    public static boolean showNumbers = true;
     private String theme;
     private int like_position1;
 
@@ -56,9 +56,9 @@ public class RecyclerAdapterArt extends RecyclerView.Adapter<RecyclerAdapterArt.
         }
     }
 
-    public RecyclerAdapterArt(Context view, String[] items, String[][] Font, String name, int type)
+    public RecyclerAdapterArt(Context context, String[] items, String[][] Font, String name, int type)
     {
-        this.context = view;
+        this.context = context;
         this.items = items;
         this.name = name;
 
@@ -96,7 +96,7 @@ public class RecyclerAdapterArt extends RecyclerView.Adapter<RecyclerAdapterArt.
     @Override
     public void onBindViewHolder(MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
-        if (checkart) {
+        if (showNumbers) {
             holder.numberLayout.setVisibility(View.VISIBLE);
         } else {
             holder.numberLayout.setVisibility(View.GONE);

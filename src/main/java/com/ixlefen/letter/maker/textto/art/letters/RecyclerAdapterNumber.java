@@ -28,7 +28,7 @@ public class RecyclerAdapterNumber extends RecyclerView.Adapter<RecyclerAdapterN
     /**
      * Static, so every instance shares it; it controls whether the row number strip is shown.
      */
-    public static boolean check = true;
+    public static boolean showNumbers = true;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
@@ -50,8 +50,8 @@ public class RecyclerAdapterNumber extends RecyclerView.Adapter<RecyclerAdapterN
         }
     }
 
-    public RecyclerAdapterNumber(Context view, String[] items, String[][] NumberStyle, String name, int type) {
-        this.context = view;
+    public RecyclerAdapterNumber(Context context, String[] items, String[][] NumberStyle, String name, int type) {
+        this.context = context;
         this.items = items;
         this.name = name;
 
@@ -112,7 +112,7 @@ public class RecyclerAdapterNumber extends RecyclerView.Adapter<RecyclerAdapterN
     @Override
     public void onBindViewHolder(MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
-        if (check) {
+        if (showNumbers) {
             holder.numberLayout.setVisibility(View.VISIBLE);
         } else {
             holder.numberLayout.setVisibility(View.GONE);

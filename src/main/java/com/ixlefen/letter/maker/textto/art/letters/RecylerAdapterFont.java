@@ -27,7 +27,7 @@ public class RecylerAdapterFont extends RecyclerView.Adapter<RecylerAdapterFont.
     /**
      * Static, so every instance shares it; it controls whether the row number strip is shown.
      */
-    public static boolean check1 = true;
+    public static boolean showNumbers = true;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
@@ -47,8 +47,8 @@ public class RecylerAdapterFont extends RecyclerView.Adapter<RecylerAdapterFont.
         }
     }
 
-    public RecylerAdapterFont(Context view, String[] items, String[][] Font, String name, int type) {
-        this.context = view;
+    public RecylerAdapterFont(Context context, String[] items, String[][] Font, String name, int type) {
+        this.context = context;
         this.items = items;
         this.name = name;
 
@@ -105,7 +105,7 @@ public class RecylerAdapterFont extends RecyclerView.Adapter<RecylerAdapterFont.
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        if (check1) {
+        if (showNumbers) {
             holder.numberLayout.setVisibility(View.VISIBLE);
         } else {
             holder.numberLayout.setVisibility(View.GONE);

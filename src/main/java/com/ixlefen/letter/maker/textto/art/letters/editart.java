@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Pushes the field's text into Tab3's static adapter, which must already exist before the first
+ * Pushes the field's text into ArtTab's static adapter, which must already exist before the first
  * edit.
  */
 public class editart implements TextWatcher {
@@ -20,12 +20,12 @@ public class editart implements TextWatcher {
 
         // An empty field puts the "Name" placeholder back.
         if (s.length() == 0) {
-            Tab3.name = "Name";
-            Tab3.recyclerAdapterArt.setName(Tab3.name, Tab3.type);
-            Tab3.recyclerAdapterArt.notifyDataSetChanged();
+            ArtTab.name = "Name";
+            ArtTab.recyclerAdapterArt.setName(ArtTab.name, ArtTab.type);
+            ArtTab.recyclerAdapterArt.notifyDataSetChanged();
         } else if (s.length() >= 1) {
-            Tab3.name = s.toString();
-            Tab3.recyclerAdapterArt.setName(Tab3.name, Tab3.type);
+            ArtTab.name = s.toString();
+            ArtTab.recyclerAdapterArt.setName(ArtTab.name, ArtTab.type);
         }
 
     }
@@ -33,10 +33,10 @@ public class editart implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Runs after onTextChanged on every edit, so Tab3.name ends as "Name" while the adapter
+        // Runs after onTextChanged on every edit, so ArtTab.name ends as "Name" while the adapter
         // keeps the text passed to setName.
-        Tab3.name = "Name";
-        Tab3.recyclerAdapterArt.notifyDataSetChanged();
+        ArtTab.name = "Name";
+        ArtTab.recyclerAdapterArt.notifyDataSetChanged();
 
     }
 }

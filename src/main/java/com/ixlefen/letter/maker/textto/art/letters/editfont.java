@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Pushes the field's text into Tab2's static adapter, as editart does for Tab3. An empty field
+ * Pushes the field's text into FontTab's static adapter, as editart does for ArtTab. An empty field
  * puts the "Style" placeholder back.
  */
 public class editfont implements TextWatcher {
@@ -15,13 +15,13 @@ public class editfont implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        Tab2.name = s.length() == 0 ? "Style" : s.toString();
-        Tab2.recylerAdapterFont.setName(Tab2.name, Tab2.type);
+        FontTab.name = s.length() == 0 ? "Style" : s.toString();
+        FontTab.recylerAdapterFont.setName(FontTab.name, FontTab.type);
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        Tab2.name = "Style";
-        Tab2.recylerAdapterFont.notifyDataSetChanged();
+        FontTab.name = "Style";
+        FontTab.recylerAdapterFont.notifyDataSetChanged();
     }
 }

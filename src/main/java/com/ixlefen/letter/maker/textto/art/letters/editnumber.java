@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Pushes the field's text into Tab's static adapter, as editart does for Tab3. An empty field
- * gives the adapter " ", for which it previews the digits and refuses to share.
+ * Pushes the field's text into NumberTab's static adapter, as editart does for ArtTab. An empty
+ * field gives the adapter " ", for which it previews the digits and refuses to share.
  */
 public class editnumber implements TextWatcher {
 
@@ -15,13 +15,13 @@ public class editnumber implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        Tab.name = s.length() == 0 ? " " : s.toString();
-        Tab.recyclerAdapterNumber.setName(Tab.name, Tab.type);
+        NumberTab.name = s.length() == 0 ? " " : s.toString();
+        NumberTab.recyclerAdapterNumber.setName(NumberTab.name, NumberTab.type);
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        Tab.name = " ";
-        Tab.recyclerAdapterNumber.notifyDataSetChanged();
+        NumberTab.name = " ";
+        NumberTab.recyclerAdapterNumber.notifyDataSetChanged();
     }
 }

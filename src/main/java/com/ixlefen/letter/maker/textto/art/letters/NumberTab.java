@@ -19,7 +19,7 @@ import com.ixlefen.letter.maker.textto.art.R;
  * Numbers tab. Its adapter is kept in a static field so the text watcher, which holds no reference
  * to the fragment, can push new text to it.
  */
-public class Tab extends Fragment implements View.OnClickListener {
+public class NumberTab extends Fragment implements View.OnClickListener {
 
 
     RecyclerView recyclerView;

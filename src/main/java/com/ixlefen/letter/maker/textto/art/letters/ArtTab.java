@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlefen.letter.maker.textto.art.FancyTextArt.Globle;
 import com.ixlefen.letter.maker.textto.art.R;
 
-public class Tab3 extends Fragment implements View.OnClickListener {
+public class ArtTab extends Fragment implements View.OnClickListener {
 
 
    /**

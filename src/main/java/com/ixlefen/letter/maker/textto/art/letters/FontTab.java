@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlefen.letter.maker.textto.art.FancyTextArt.Globle;
 import com.ixlefen.letter.maker.textto.art.R;
 
-public class Tab2 extends Fragment implements View.OnClickListener {
+public class FontTab extends Fragment implements View.OnClickListener {
 
 
     /**
@@ -33,7 +33,7 @@ public class Tab2 extends Fragment implements View.OnClickListener {
     /**
      * Holds the most recently created instance of this tab.
      */
-    public static Tab2 art;
+    public static FontTab instance;
 
 
     @Override
@@ -44,7 +44,7 @@ public class Tab2 extends Fragment implements View.OnClickListener {
 
         Initview(mView);
         InitClick();
-        art = this;
+        instance = this;
         return mView;
     }
 
