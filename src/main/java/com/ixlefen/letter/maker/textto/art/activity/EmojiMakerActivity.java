@@ -208,21 +208,18 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
      */
     public static String escapeJavaString(String st) {
 
-        StringBuilder builder;
-        builder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         try {
 
             for (int loop = 0; loop < st.length(); loop++) {
 
-                char ch;
-                ch = st.charAt(loop);
+                char ch = st.charAt(loop);
 
                 if (Character.isLetterOrDigit(ch) || Character.isSpaceChar(ch) || Character.isWhitespace(ch)) {
                     builder.append(ch);
                 } else {
 
-                    String charStr;
-                    charStr = String.valueOf(ch);
+                    String charStr = String.valueOf(ch);
 
                     if (ch < 0 || ch > 255) {
                         charStr = "\\\\u" + Integer.toHexString(ch);
@@ -232,8 +229,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
 
             }
 
-            String unicodeBlock;
-            unicodeBlock = builder.toString();
+            String unicodeBlock = builder.toString();
             Log.i("Unicode Block", unicodeBlock);
 
         } catch (Exception ex) {
@@ -247,14 +243,14 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
      * Continues to the image share if both permissions are held. Otherwise it asks only for the
      * missing ones, under code 101.
      */
-    private void permission() {
+    private void checkPermissionsAndShareImage() {
 
         try {
 
             if (checkAndRequestPermissions()) {
                 //permissions  granted.
 
-                go_in_emojimaker_activity();
+                shareImage();
 
 
             } else {
@@ -272,7 +268,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
     /**
      * Asks for both permissions even if one is already held, under the same code 101.
      */
-    private void requestEmojiMaker() {
+    private void requestStoragePermissions() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
     }
 
@@ -290,9 +286,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
             sb.append(new StringBuilder(s).reverse());
             sb.append("\n");
         }
-        string = sb.toString();
-
-        return string;
+        return sb.toString();
 
     }
 
@@ -1184,9 +1178,9 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
 
         // Default when nothing is saved: textSize + seekBarProgressTextSize − 10. With textSize 20
         // and seekBarProgressTextSize 15 this is 25 sp.
-        float textSize = SharedPrefs.getFloat(EmojiMakerActivity.this, "font_size", (float) (TEXT_SIZE + (getResources().getInteger(R.integer.seekBarProgressTextSize)) - 10));
+        float textSize = SharedPrefs.getFloat(EmojiMakerActivity.this, "font_size", (TEXT_SIZE + (getResources().getInteger(R.integer.seekBarProgressTextSize)) - 10));
 
-        Log.d("EmojiApp", "default: " + ((float) (TEXT_SIZE + (getResources().getInteger(R.integer.seekBarProgressTextSize)) - 10)));
+        Log.d("EmojiApp", "default: " + (TEXT_SIZE + (getResources().getInteger(R.integer.seekBarProgressTextSize)) - 10));
         Log.d("EmojiApp", "textSize: " + textSize);
 
         // Inverse of the save formula: progress = size − textSize + 10. A saved 25 with textSize
@@ -1205,7 +1199,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
                 // inverse of the line that sets the initial progress, or the bar drifts each time
                 // the dialog reopens.
                 outputEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (progress + TEXT_SIZE - 10));
-                SharedPrefs.save(EmojiMakerActivity.this, "font_size", (float) (seekBar.getProgress() + TEXT_SIZE - 10));
+                SharedPrefs.save(EmojiMakerActivity.this, "font_size", (seekBar.getProgress() + TEXT_SIZE - 10));
             }
 
             @Override
@@ -1237,22 +1231,20 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
      */
     public String converttoemoji(byte[] bytearray) {
         final float TEXT_SIZE = getResources().getInteger(R.integer.textSize);
-        float textSize = SharedPrefs.getFloat(EmojiMakerActivity.this, "font_size", (float) (TEXT_SIZE + (getResources().getInteger(R.integer.seekBarProgressTextSize)) - 10));
+        float textSize = SharedPrefs.getFloat(EmojiMakerActivity.this, "font_size", (TEXT_SIZE + (getResources().getInteger(R.integer.seekBarProgressTextSize)) - 10));
         // The stored size is re-applied on every block, so the vertical output always shows the
         // last value saved by either font dialog.
         outputEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 
-        String outputText = "";
-
         int printvalue = -1;
         Log.e(logTag, "converttoemoji");
         // Decoded with the platform default charset, which is UTF-8 on Android.
-        String s1 = new String(bytearray);
+        String art = new String(bytearray);
         // The pattern is a character class matching one CR, one '?' or one LF. A '?' inside an art
         // file therefore also ends a row. A CR LF pair leaves an empty piece between the two
         // breaks. That piece adds nothing, because the inner loop appends only when a piece has
         // characters. Trailing empty pieces are dropped by split.
-        String[] a = s1.split("[\\r?\\n]");
+        String[] rows = art.split("[\\r?\\n]");
         String paragraph = (emojiEditText.getText().toString());
         // The last two characters of the emoji field, or the whole field when it is shorter, such
         // as a single one-char symbol.
@@ -1274,8 +1266,8 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
         // The result is built fresh for each asset; the caller appends it to the output and to
         // shareString.
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < a.length; i++) {
-            String s = a[i];
+        for (int i = 0; i < rows.length; i++) {
+            String s = rows[i];
             for (int j = 0; j < s.length(); j++) {
 
                 String selectedchar = String.valueOf(s.charAt(j));
@@ -1324,9 +1316,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
             }
 
         }
-        outputText = sb.toString();
-
-        return outputText;
+        return sb.toString();
     }
 
     /**
@@ -1335,17 +1325,17 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
      */
     protected void showHorizontalFontDialog() {
         android.app.AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder(this);
-        View loginFromView = getLayoutInflater().inflate(R.layout.seek_bar_layout, null);
-        dialogBuilder.setView(loginFromView);
+        View dialogView = getLayoutInflater().inflate(R.layout.seek_bar_layout, null);
+        dialogBuilder.setView(dialogView);
 
         final android.app.AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.setCancelable(false);
         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
         dialogBuilder.setCancelable(false);
-        TextView tv_title = loginFromView.findViewById(R.id.tv_title);
-        SeekBar sb_sizeBar = loginFromView.findViewById(R.id.font_size_seek_bar);
-        ImageView iv_ok = loginFromView.findViewById(R.id.iv_ok);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
+        SeekBar sb_sizeBar = dialogView.findViewById(R.id.font_size_seek_bar);
+        ImageView iv_ok = dialogView.findViewById(R.id.iv_ok);
         Typeface font = Typeface.createFromAsset(getAssets(), "Comic Sans MS.ttf");
         tv_title.setTypeface(font);
 
@@ -1353,9 +1343,9 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
 
         Log.d("EmojiApp", "TEXT_SIZE: " + TEXT_SIZE);
 
-        float textSize = SharedPrefs.getFloat(EmojiMakerActivity.this, "font_size", (float) (TEXT_SIZE + (getResources().getInteger(R.integer.seekBarProgressTextSize)) - 10));
+        float textSize = SharedPrefs.getFloat(EmojiMakerActivity.this, "font_size", (TEXT_SIZE + (getResources().getInteger(R.integer.seekBarProgressTextSize)) - 10));
 
-        Log.d("EmojiApp", "default: " + ((float) (TEXT_SIZE + (getResources().getInteger(R.integer.seekBarProgressTextSize)) - 10)));
+        Log.d("EmojiApp", "default: " + (TEXT_SIZE + (getResources().getInteger(R.integer.seekBarProgressTextSize)) - 10));
         Log.d("EmojiApp", "textSize: " + textSize);
 
         float seekBarSize = textSize - TEXT_SIZE + 10;
@@ -1371,7 +1361,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
                 for (int i = 0; i < horizontalLayout.getChildCount(); i++) {
                     EditText child = (EditText) horizontalLayout.getChildAt(i);
                     child.setTextSize(TypedValue.COMPLEX_UNIT_SP, (progress + TEXT_SIZE - 10));
-                    SharedPrefs.save(EmojiMakerActivity.this, "font_size", (float) (seekBar.getProgress() + TEXT_SIZE - 10));
+                    SharedPrefs.save(EmojiMakerActivity.this, "font_size", (seekBar.getProgress() + TEXT_SIZE - 10));
                 }
             }
 
@@ -1406,7 +1396,6 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
         emojiEditText = findViewById(R.id.et_emoji);
         titleTextView = findViewById(R.id.tv_menu_title);
         backButton = findViewById(R.id.iv_back);
-        ImageView iv_emojiOpen = findViewById(R.id.iv_emojiOpen);
         fontSizeButton = findViewById(R.id.iv_fontSize);
         transferButton = findViewById(R.id.iv_transfer);
         settingsButton = findViewById(R.id.iv_settings);
@@ -1415,7 +1404,6 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
         colorButton = findViewById(R.id.iv_color);
         copyButton = findViewById(R.id.iv_copy);
         horizontalLayout = findViewById(R.id.ll_horizontal);
-        final LinearLayout relativeLayout = findViewById(R.id.ll_root);
         horizontalScrollView = findViewById(R.id.horizontal_scroll_view);
         verticalScrollView = findViewById(R.id.vertical_scroll_view);
     }
@@ -1615,7 +1603,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
      * Dismisses the share dialog, saves the visible output as an image and opens ShareActivity in
      * image mode. shareDialog must already have been created by showShareDialog before this runs.
      */
-    public void go_in_emojimaker_activity() {
+    public void shareImage() {
         if (shareDialog.isShowing()) {
             shareDialog.dismiss();
         }
@@ -1634,7 +1622,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
      * the new mode otherwise takes effect on the next conversion.
      */
     protected void toggleReverse() {
-        isReverse = (isReverse ^= true);
+        isReverse = !isReverse;
         Log.d("EmojiApp", "isRtl? " + isReverse);
         SharedPrefs.save(this, "singlereverse", isReverse);
         if (!(emojiEditText.getText().toString().equals("")) && !(inputEditText.getText().toString().equals(""))) {
@@ -1690,7 +1678,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
                     if (!MainApplication.getInstance().requestNewInterstitial()) {
                         Log.e("TAG", "if save");
 
-                        permission();
+                        checkPermissionsAndShareImage();
                         isClickImage = false;
                     } else {
                         Log.e("TAG", "else save");
@@ -1706,7 +1694,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
                                 MainApplication.getInstance().LoadAds();
                                 Log.e("TAG", "onAdClosed");
 
-                                permission();
+                                checkPermissionsAndShareImage();
                                 isClickImage = false;
                             }
 
@@ -1726,7 +1714,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
                     }
                 } else {
 
-                    permission();
+                    checkPermissionsAndShareImage();
                 }
 
             }
@@ -1836,21 +1824,21 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
             // The vertical output field or the horizontal row is chosen by visibility.
             // createBitmap rejects a view with zero width or height, and the catch below turns
             // that into the result described at the return.
-            View v1;
+            View view;
             if (verticalScrollView.getVisibility() == View.VISIBLE) {
-                v1 = outputEditText;
+                view = outputEditText;
                 inputEditText.requestFocus();
             } else if (horizontalScrollView.getVisibility() == View.VISIBLE) {
-                v1 = horizontalLayout;
+                view = horizontalLayout;
                 inputEditText.requestFocus();
             } else {
-                v1 = null;
+                view = null;
             }
 
             // create bitmap screen capture
-            Bitmap bitmap = Bitmap.createBitmap(v1.getWidth(), v1.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            v1.draw(canvas);
+            view.draw(canvas);
 
             imageFile = new File(mPath);
 
@@ -1887,7 +1875,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
         // are now granted.
         if (requestCode == REQUEST_SETTINGS_PERMISSION) {
             if (checkReadExternalStorage() && checkWriteExternalStorage()) {
-                go_in_emojimaker_activity();
+                shareImage();
             }
         }
     }
@@ -1909,7 +1897,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
             // flipped, so both agree afterwards. This happens even when the checks below stop the
             // re-render.
             SharedPrefs.save(EmojiMakerActivity.this, "orientation", !isHorizontal);
-            isHorizontal = isHorizontal ^= true;
+            isHorizontal = !isHorizontal;
             if (inputEditText.getText().toString().isEmpty()) {
                 Toast.makeText(EmojiMakerActivity.this, "Please Enter Name...", Toast.LENGTH_SHORT).show();
             } else if (emojiEditText.getText().toString().isEmpty()) {
@@ -2052,7 +2040,8 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // Request code 101 is shared by permission() and requestEmojiMaker().
+        // Request code 101 is shared by checkPermissionsAndShareImage() and
+        // requestStoragePermissions().
         if (requestCode == 101) {
 
             // Checks the live permission state instead of grantResults, so the outcome is the same
@@ -2060,7 +2049,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
             if (ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,
                     READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-                go_in_emojimaker_activity();
+                shareImage();
 
             } else {
 
@@ -3059,7 +3048,7 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
                 // The saved size is re-applied to every child after each addition, so all children
                 // end with the same size. The default is the same formula the font dialogs use.
                 final float TEXT_SIZE = getResources().getInteger(R.integer.textSize);
-                float textSize = SharedPrefs.getFloat(EmojiMakerActivity.this, "font_size", (float) (TEXT_SIZE + (getResources().getInteger(R.integer.seekBarProgressTextSize)) - 10));
+                float textSize = SharedPrefs.getFloat(EmojiMakerActivity.this, "font_size", (TEXT_SIZE + (getResources().getInteger(R.integer.seekBarProgressTextSize)) - 10));
 
                 // Every child is cast to EditText; any other view type in this layout would throw.
                 for (int i = 0; i < horizontalLayout.getChildCount(); i++) {
