@@ -91,10 +91,9 @@ public class NewSymbolActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void copyTexts(View view) {
-        final String str = "label";
         // Empty text copies nothing and only shows a toast.
         if (!TextUtils.isEmpty(emojiEditText.getText().toString())) {
-            ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(str, emojiEditText.getText()));
+            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", emojiEditText.getText()));
             Toast.makeText(this, "Text Copied!!", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -158,14 +157,14 @@ public class NewSymbolActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_new_symbol);
 
         rootView = findViewById(R.id.rootView);
-        emojiButton = (ImageView) findViewById(R.id.emoji_btn);
-        emojiEditText = (EmojiconEditText) findViewById(R.id.emojicon_edit_text);
+        emojiButton = findViewById(R.id.emoji_btn);
+        emojiEditText = findViewById(R.id.emojicon_edit_text);
 
         emojIcon = new EmojIconActions(this, rootView, emojiEditText, emojiButton);
         emojIcon.ShowEmojIcon();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        iv_moreapp = (ImageView) findViewById(R.id.iv_moreapp);
-        iv_blast = (ImageView) findViewById(R.id.iv_blast);
+        iv_back = findViewById(R.id.iv_back);
+        iv_moreapp = findViewById(R.id.iv_moreapp);
+        iv_blast = findViewById(R.id.iv_blast);
         // Hidden until loadInterstialAd finds an ad ready.
         iv_moreapp.setVisibility(View.GONE);
         // The background must be set before the cast below, which needs an AnimationDrawable.
@@ -174,7 +173,7 @@ public class NewSymbolActivity extends AppCompatActivity implements View.OnClick
 
         // Must run after iv_moreapp is looked up, since both branches change its visibility.
         loadInterstialAd();
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         if (Share.isNeedToAdShow(getApplicationContext())) {
             NativeAdvanceHelper.loadAdBannerSize(this, (FrameLayout) findViewById(R.id.fl_adplaceholder));
         }

@@ -42,10 +42,10 @@ public class PreferencesActivity extends AppCompatActivity implements View.OnCli
     private AdListener adListener;
 
     private void findViews() {
-        titleText = (TextView) findViewById(R.id.tv_menu_title);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        moreAppButton = (ImageView) findViewById(R.id.iv_moreapp);
-        blastView = (ImageView) findViewById(R.id.iv_blast);
+        titleText = findViewById(R.id.tv_menu_title);
+        backButton = findViewById(R.id.iv_back);
+        moreAppButton = findViewById(R.id.iv_moreapp);
+        blastView = findViewById(R.id.iv_blast);
         // Hidden until loadInterstialAd finds an ad ready; the filling animation runs in the
         // meantime.
         moreAppButton.setVisibility(View.GONE);
@@ -53,14 +53,14 @@ public class PreferencesActivity extends AppCompatActivity implements View.OnCli
         ((AnimationDrawable) moreAppButton.getBackground()).start();
         // Called right after moreAppButton is found, because it changes that button's visibility.
         loadInterstialAd();
-        singleEmojiSwitch = (SwitchCompat) findViewById(R.id.switch_signleEmoji);
-        randomOrderSwitch = (SwitchCompat) findViewById(R.id.switch_randomOrder);
-        thicknessSwitch = (SwitchCompat) findViewById(R.id.switch_thickness);
-        saveOnExitSwitch = (SwitchCompat) findViewById(R.id.switch_saveOnExit);
-        singleEmojiText = (TextView) findViewById(R.id.tv_single_emoji);
-        randomOrderText = (TextView) findViewById(R.id.tv_random);
-        thicknessText = (TextView) findViewById(R.id.tv_thickness);
-        saveOnExitText = (TextView) findViewById(R.id.tv_exit);
+        singleEmojiSwitch = findViewById(R.id.switch_signleEmoji);
+        randomOrderSwitch = findViewById(R.id.switch_randomOrder);
+        thicknessSwitch = findViewById(R.id.switch_thickness);
+        saveOnExitSwitch = findViewById(R.id.switch_saveOnExit);
+        singleEmojiText = findViewById(R.id.tv_single_emoji);
+        randomOrderText = findViewById(R.id.tv_random);
+        thicknessText = findViewById(R.id.tv_thickness);
+        saveOnExitText = findViewById(R.id.tv_exit);
         if (Share.isNeedToAdShow(getApplicationContext())) {
             NativeAdvanceHelper.loadAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholder));
         }

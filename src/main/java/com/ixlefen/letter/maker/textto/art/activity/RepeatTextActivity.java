@@ -153,11 +153,11 @@ public class RepeatTextActivity extends AppCompatActivity implements View.OnClic
                 if (!tv_gen_text.getText().toString().equals("")) {
 
                     String generatedtext = tv_gen_text.getText().toString();
-                    Intent intent2 = new Intent();
-                    intent2.setAction(Intent.ACTION_SEND);
-                    intent2.setType("text/plain");
-                    intent2.putExtra(Intent.EXTRA_TEXT, generatedtext);
-                    startActivity(Intent.createChooser(intent2, "Share Text"));
+                    Intent shareIntent = new Intent();
+                    shareIntent.setAction(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, generatedtext);
+                    startActivity(Intent.createChooser(shareIntent, "Share Text"));
 
                 } else {
                     Toast.makeText(activity, "Enter text first", Toast.LENGTH_SHORT).show();
@@ -214,17 +214,17 @@ public class RepeatTextActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_repeat_text);
 
         activity = RepeatTextActivity.this;
-        et_text = (EditText) findViewById(R.id.et_text);
-        et_limit = (EditText) findViewById(R.id.et_limit);
-        btn_reset = (Button) findViewById(R.id.btn_reset);
-        btn_generate = (Button) findViewById(R.id.btn_generate);
-        checkbox = (CheckBox) findViewById(R.id.checkbox);
-        tv_gen_text = (TextView) findViewById(R.id.tv_gen_text);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        ic_copy = (ImageView) findViewById(R.id.iv_copy);
-        ic_share = (ImageView) findViewById(R.id.iv_share);
-        iv_moreapp = (ImageView) findViewById(R.id.iv_moreapp);
-        iv_blast = (ImageView) findViewById(R.id.iv_blast);
+        et_text = findViewById(R.id.et_text);
+        et_limit = findViewById(R.id.et_limit);
+        btn_reset = findViewById(R.id.btn_reset);
+        btn_generate = findViewById(R.id.btn_generate);
+        checkbox = findViewById(R.id.checkbox);
+        tv_gen_text = findViewById(R.id.tv_gen_text);
+        iv_back = findViewById(R.id.iv_back);
+        ic_copy = findViewById(R.id.iv_copy);
+        ic_share = findViewById(R.id.iv_share);
+        iv_moreapp = findViewById(R.id.iv_moreapp);
+        iv_blast = findViewById(R.id.iv_blast);
 
         // Must follow the findViewById calls, since init uses iv_moreapp.
         init();

@@ -96,7 +96,7 @@ public class DecorationsFragment extends Fragment {
         DecorationsAdapter adapter = new DecorationsAdapter(getActivity(), Arrays.asList(emojisArray), new DecorationsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final TextView textView, int position) {
-                final EditText etEnterValue = (EditText) getActivity().findViewById(R.id.etEnterValue);
+                final EditText etEnterValue = getActivity().findViewById(R.id.etEnterValue);
 
                 // When checked, the tap only opens a menu anchored to the text field; nothing
                 // changes until an item is chosen.
@@ -106,7 +106,7 @@ public class DecorationsFragment extends Fragment {
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
 
-                                EditText etEnterValue = (EditText) getActivity().findViewById(R.id.etEnterValue);
+                                EditText etEnterValue = getActivity().findViewById(R.id.etEnterValue);
 
                             switch (item.getItemId()) {
                                 case R.id.item_left: {
@@ -167,9 +167,9 @@ public class DecorationsFragment extends Fragment {
     }
 
     private void findViews() {
-        rvEmojis = (RecyclerView) rootView.findViewById(R.id.rvEmojis);
+        rvEmojis = rootView.findViewById(R.id.rvEmojis);
         // Looked up in the activity, not in rootView, because the checkbox belongs to the host
         // layout. This needs the fragment to be attached, as it is during onCreateView.
-        popupCheckBox = (CheckBox) getActivity().findViewById(R.id.chUsePopup);
+        popupCheckBox = getActivity().findViewById(R.id.chUsePopup);
     }
 }

@@ -47,7 +47,7 @@ public class EmojiFragment extends Fragment {
     }
 
     private void findViews() {
-        rvEmojis = (RecyclerView) rootView.findViewById(R.id.rvEmojis);
+        rvEmojis = rootView.findViewById(R.id.rvEmojis);
     }
 
     //set emoji related data
@@ -122,8 +122,7 @@ public class EmojiFragment extends Fragment {
         // cannot draw are dropped. Adapter positions count only the kept entries.
         for (int i = 0; i < emojis.length; i++) {
             Paint testPaint = new Paint();
-            Boolean hasGlyph = false;
-            hasGlyph = testPaint.hasGlyph(emojis[i]);
+            boolean hasGlyph = testPaint.hasGlyph(emojis[i]);
 
             if (hasGlyph) {
                 renderableEmojis.add(emojis[i]);
@@ -141,7 +140,7 @@ public class EmojiFragment extends Fragment {
                     public boolean onMenuItemClick(MenuItem item) {
                         // The text field is looked up in the host activity, so the activity's
                         // layout must contain etEnterValue.
-                        final EditText etEnter = (EditText) getActivity().findViewById(R.id.etEnterValue);
+                        final EditText etEnter = getActivity().findViewById(R.id.etEnterValue);
 
                         switch (item.getItemId()) {
                             case R.id.item_right:
