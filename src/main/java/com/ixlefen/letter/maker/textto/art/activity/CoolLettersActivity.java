@@ -46,21 +46,21 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
 
 
     /**
-     ***** Dialog Counter
-     *****/
-    private void DialogCounter() {
+     * Counts one more opening of a tool; onCreate shows the rating prompt from five on.
+     */
+    private void countToolOpening() {
         if (!SharedPrefs.contain(CoolLettersActivity.this, SharedPrefs.USE_STYLISH_TEXT)) {
             SharedPrefs.save(CoolLettersActivity.this, SharedPrefs.USE_STYLISH_TEXT, 1);
         } else {
-            int KeyMsg = SharedPrefs.getInt(CoolLettersActivity.this, SharedPrefs.USE_STYLISH_TEXT);
-            KeyMsg = KeyMsg + 1;
-            SharedPrefs.save(CoolLettersActivity.this, SharedPrefs.USE_STYLISH_TEXT, KeyMsg);
+            int useCount = SharedPrefs.getInt(CoolLettersActivity.this, SharedPrefs.USE_STYLISH_TEXT);
+            useCount = useCount + 1;
+            SharedPrefs.save(CoolLettersActivity.this, SharedPrefs.USE_STYLISH_TEXT, useCount);
         }
 
 
     }
 
-    private void findViewById() {
+    private void findViews() {
         removeAdButton = findViewById(R.id.iv_removead);
         removeAdButton.setOnClickListener(this);
 
@@ -127,43 +127,43 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void callBigText(View v) {
-        DialogCounter();
+        countToolOpening();
         Intent intent = new Intent(CoolLettersActivity.this, BigTextActivity.class);
         startActivity(intent);
     }
 
     public void callDecorations(View v) {
-        DialogCounter();
+        countToolOpening();
         Intent intent = new Intent(CoolLettersActivity.this, DecorationsActivity.class);
         startActivity(intent);
     }
 
     public void callEmojiText(View v) {
-        DialogCounter();
+        countToolOpening();
         Intent intent = new Intent(CoolLettersActivity.this, EmojiTextActivity.class);
         startActivity(intent);
     }
 
     public void callLetters(View v) {
-        DialogCounter();
+        countToolOpening();
         Intent intent = new Intent(CoolLettersActivity.this, LettersActivity.class);
         startActivity(intent);
     }
 
     public void callRandomText(View v) {
-        DialogCounter();
+        countToolOpening();
         Intent intent = new Intent(CoolLettersActivity.this, RandomActivity.class);
         startActivity(intent);
     }
 
     public void callRepeatedText(View v) {
-        DialogCounter();
+        countToolOpening();
         Intent intent = new Intent(CoolLettersActivity.this, RepeatTextActivity.class);
         startActivity(intent);
     }
 
     public void callSymbols(View v) {
-        DialogCounter();
+        countToolOpening();
         Intent intent = new Intent(CoolLettersActivity.this, NewSymbolActivity.class);
         startActivity(intent);
     }
@@ -262,7 +262,7 @@ public class CoolLettersActivity extends AppCompatActivity implements View.OnCli
 
         // Views must be found before listeners are set and before setToolbar, because both use
         // these fields.
-        findViewById();
+        findViews();
         setListeners();
 
         setToolbar();
