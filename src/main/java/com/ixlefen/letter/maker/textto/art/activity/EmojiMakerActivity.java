@@ -1524,10 +1524,10 @@ public class EmojiMakerActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void afterTextChanged(Editable editable) {
 
-                        String emojiOnly = emojiEditText.getText().toString();
+                        String emojiText = emojiEditText.getText().toString();
                         // Converting needs at least one non-ASCII character in the emoji field. An
                         // empty or all-ASCII field only clears the vertical output.
-                        if (emojiOnly.isEmpty() || ((emojiOnly.matches("[\\x00-\\x7F]+")))) {
+                        if (emojiText.isEmpty() || ((emojiText.matches("[\\x00-\\x7F]+")))) {
                             Log.e(logTag, "afterTextChanged: here ");
                             outputEditText.getText().clear();
                         } else {

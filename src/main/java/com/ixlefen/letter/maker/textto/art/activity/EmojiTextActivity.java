@@ -607,23 +607,23 @@ public class EmojiTextActivity extends AppCompatActivity {
                 if (charSequence.length() == 0) {
                     // This must match the sample built in onCreate, so the view looks the same at
                     // launch and after the field is emptied.
-                    StringBuilder displayEmojisString1 = new StringBuilder();
+                    StringBuilder sample = new StringBuilder();
 
-                    displayEmojisString1.append(Character.toChars(0x1F334));
-                    displayEmojisString1.append(Character.toChars(0x1F4E7));
-                    displayEmojisString1.append(Character.toChars(0x274C));
-                    displayEmojisString1.append(Character.toChars(0x1F334));
-                    displayEmojisString1.append("\n");
-                    displayEmojisString1.append(Character.toChars(0x1F334));
-                    displayEmojisString1.append(Character.toChars(0x1F17E));
-                    displayEmojisString1.append("\n");
-                    displayEmojisString1.append(Character.toChars(0x1F4E7));
-                    displayEmojisString1.append(Character.toChars(0x24C2));
-                    displayEmojisString1.append(Character.toChars(0x1F17E));
-                    displayEmojisString1.append(Character.toChars(0x2602));
-                    displayEmojisString1.append(Character.toChars(0x2139));
+                    sample.append(Character.toChars(0x1F334));
+                    sample.append(Character.toChars(0x1F4E7));
+                    sample.append(Character.toChars(0x274C));
+                    sample.append(Character.toChars(0x1F334));
+                    sample.append("\n");
+                    sample.append(Character.toChars(0x1F334));
+                    sample.append(Character.toChars(0x1F17E));
+                    sample.append("\n");
+                    sample.append(Character.toChars(0x1F4E7));
+                    sample.append(Character.toChars(0x24C2));
+                    sample.append(Character.toChars(0x1F17E));
+                    sample.append(Character.toChars(0x2602));
+                    sample.append(Character.toChars(0x2139));
 
-                    textView.setText(displayEmojisString1.toString());
+                    textView.setText(sample.toString());
                 }
             }
 
