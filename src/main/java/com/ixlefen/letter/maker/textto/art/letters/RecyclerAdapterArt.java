@@ -47,8 +47,6 @@ public class RecyclerAdapterArt extends RecyclerView.Adapter<RecyclerAdapterArt.
 
             textView = itemView.findViewById(R.id.textView);
             shareButton = itemView.findViewById(R.id.share);
-            ImageView NumBoarder = itemView.findViewById(R.id.num_boarder);
-            ImageView MainBoarder = itemView.findViewById(R.id.main_boarder);
             numberText = itemView.findViewById(R.id.number);
             numberLayout = itemView.findViewById(R.id.numberlayout);
 
@@ -73,7 +71,7 @@ public class RecyclerAdapterArt extends RecyclerView.Adapter<RecyclerAdapterArt.
         sharingIntent.setAction(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
-        sharingIntent.putExtra(Intent.EXTRA_TEXT,Arrays.toString(Globle.artstyle[position]).toString().replace("Style",name));
+        sharingIntent.putExtra(Intent.EXTRA_TEXT,Arrays.toString(Globle.artstyle[position]).replace("Style",name));
         // Starting an activity from a context that is not an Activity requires this flag.
         sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(Intent.createChooser(sharingIntent, "Share via"));
@@ -106,9 +104,9 @@ public class RecyclerAdapterArt extends RecyclerView.Adapter<RecyclerAdapterArt.
         holder.numberText.setText("" + (position + 1));
 
         if (name.equalsIgnoreCase("Name") || name.isEmpty()) {
-            holder.textView.setText(Arrays.toString(Globle.artstyle[position]).toString().replace("Style", name));
+            holder.textView.setText(Arrays.toString(Globle.artstyle[position]).replace("Style", name));
         } else {
-            holder.textView.setText(Arrays.toString(Globle.artstyle[position]).toString().replace("Style", name));
+            holder.textView.setText(Arrays.toString(Globle.artstyle[position]).replace("Style", name));
         }
 
         holder.shareButton.setOnClickListener(new View.OnClickListener() {

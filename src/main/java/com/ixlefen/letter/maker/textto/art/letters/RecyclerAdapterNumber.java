@@ -41,8 +41,6 @@ public class RecyclerAdapterNumber extends RecyclerView.Adapter<RecyclerAdapterN
 
             textView = itemView.findViewById(R.id.textView);
             shareButton = itemView.findViewById(R.id.share);
-            ImageView NumBoarder = itemView.findViewById(R.id.num_boarder);
-            ImageView MainBoarder = itemView.findViewById(R.id.main_boarder);
             numberText = itemView.findViewById(R.id.number);
             numberLayout = itemView.findViewById(R.id.numberlayout);
 
@@ -62,19 +60,19 @@ public class RecyclerAdapterNumber extends RecyclerView.Adapter<RecyclerAdapterN
      * copied as it is. "a12" gives "a" + number[1] + number[2].
      */
     private String StyleMaker(char[] array, String[] number) {
-        StringBuffer Name = new StringBuffer();
+        StringBuffer styled = new StringBuffer();
 
         for (int i = 0; i < array.length; i++) {
             // only the digits 0-9 are replaced by their styled form
             if (array[i] - '0' >= 0 && array[i] - '9' <= 0) {
-                Name.append(number[array[i] - '0']);
+                styled.append(number[array[i] - '0']);
 
             } else {
-                Name.append(array[i]);
+                styled.append(array[i]);
             }
 
         }
-        return Name.toString();
+        return styled.toString();
     }
 
 
@@ -85,7 +83,7 @@ public class RecyclerAdapterNumber extends RecyclerView.Adapter<RecyclerAdapterN
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
         // Lowercasing leaves digits unchanged, but any letters in the shared text come out in
         // lower case.
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, StyleMaker(name.toString().toLowerCase().toCharArray(), Globle.numberStyle[position]));
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, StyleMaker(name.toLowerCase().toCharArray(), Globle.numberStyle[position]));
         sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(Intent.createChooser(sharingIntent, "Share via"));
 
@@ -122,7 +120,7 @@ public class RecyclerAdapterNumber extends RecyclerView.Adapter<RecyclerAdapterN
         if (name.equalsIgnoreCase(" ") || name.isEmpty()) {
             holder.textView.setText(StyleMaker("0123456789".toLowerCase().toCharArray(), Globle.numberStyle[position]));
         } else {
-            holder.textView.setText(StyleMaker(name.toString().toLowerCase().toCharArray(), Globle.numberStyle[position]));
+            holder.textView.setText(StyleMaker(name.toLowerCase().toCharArray(), Globle.numberStyle[position]));
         }
         // Row numbers are shown 1-based.
         holder.numberText.setText("" + (position + 1));

@@ -40,8 +40,6 @@ public class RecylerAdapterFont extends RecyclerView.Adapter<RecylerAdapterFont.
 
             textView = itemView.findViewById(R.id.textView);
             shareButton = itemView.findViewById(R.id.share);
-            ImageView NumBoarder = itemView.findViewById(R.id.num_boarder);
-            ImageView MainBoarder = itemView.findViewById(R.id.main_boarder);
             numberText = itemView.findViewById(R.id.number);
             numberLayout = itemView.findViewById(R.id.numberlayout);
         }
@@ -59,17 +57,17 @@ public class RecylerAdapterFont extends RecyclerView.Adapter<RecylerAdapterFont.
      * copied as it is. "ab!" gives style[0] + style[1] + "!".
      */
     private String StyleMaker(char[] array, String[] style) {
-        StringBuffer Name = new StringBuffer();
+        StringBuffer styled = new StringBuffer();
 
         for (int i = 0; i < array.length; i++) {
             if (array[i] - 'a' >= 0 && array[i] - 'a' <= 25) {
-                Name.append(style[array[i] - 'a']);
+                styled.append(style[array[i] - 'a']);
 
             } else {
-                Name.append(array[i]);
+                styled.append(array[i]);
             }
         }
-        return Name.toString();
+        return styled.toString();
     }
 
     private void shareIconClick(int position) {
@@ -117,7 +115,7 @@ public class RecylerAdapterFont extends RecyclerView.Adapter<RecylerAdapterFont.
         if (name.equalsIgnoreCase(" ") || name.isEmpty()) {
             holder.textView.setText(StyleMaker("Style".toLowerCase().toCharArray(), Globle.nameStyle[position]));
         } else {
-            holder.textView.setText(StyleMaker(name.toString().toLowerCase().toCharArray(), Globle.nameStyle[position]));
+            holder.textView.setText(StyleMaker(name.toLowerCase().toCharArray(), Globle.nameStyle[position]));
         }
 
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
