@@ -27,28 +27,27 @@ public class ErasterArt extends Fragment {
     esateradapter adapter;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.activity_art, viewGroup, false);
-        gridView = (GridView) inflate.findViewById(R.id.gridView1);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.activity_art, container, false);
+        gridView = rootView.findViewById(R.id.gridView1);
         // Utils.artType is static and shared by every tab, so the tab whose view was created last
         // decides its value.
         Utils.artType = 7;
         // This tab reads no JSON asset. The grid is built straight from the static array.
-        esateradapter esateradapter = new esateradapter(getActivity(), Globle.Easter_art);
-        adapter = esateradapter;
-        gridView.setAdapter(esateradapter);
+        adapter = new esateradapter(getActivity(), Globle.Easter_art);
+        gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new ItemClickListener());
-        return inflate;
+        return rootView;
     }
 
     class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The text comes from the tapped cell's TextView, not from the adapter's data at
-            // position i, so whatever the cell displays is exactly what gets copied or shared.
-            String charSequence = ((TextView) view.findViewById(R.id.textView)).getText().toString();
-            if (charSequence == null) {
-                Toast.makeText(ErasterArt.this.getActivity(), "Please select text...", 0).show();
+            // that position, so whatever the cell displays is exactly what gets copied or shared.
+            String selectedText = ((TextView) view.findViewById(R.id.textView)).getText().toString();
+            if (selectedText == null) {
+                Toast.makeText(ErasterArt.this.getActivity(), "Please select text...", Toast.LENGTH_SHORT).show();
                 return;
             }
             // A new dialog is built on every tap. Each listener keeps a reference to this dialog
@@ -56,18 +55,18 @@ public class ErasterArt extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(ErasterArt.this.getActivity());
             // The view is inflated with a null parent because setView hands it to the dialog,
             // which supplies the container.
-            View createView = ErasterArt.this.getLayoutInflater().inflate(R.layout.share_dialog_emojiart, (ViewGroup) null);
-            builder.setView(createView);
-            Dialog create = builder.create();
-            ImageView imageView = (ImageView) createView.findViewById(R.id.iv_close);
-            ImageView imageView2 = (ImageView) createView.findViewById(R.id.btn_whatsapp);
-            ImageView imageView3 = (ImageView) createView.findViewById(R.id.btn_share_dialog);
-            ((ImageView) createView.findViewById(R.id.btn_copy_dialog)).setOnClickListener(new CopyClickListener(charSequence, create));
-            imageView2.setOnClickListener(new WhatsAppClickListener(charSequence, create));
+            View dialogView = ErasterArt.this.getLayoutInflater().inflate(R.layout.share_dialog_emojiart, null);
+            builder.setView(dialogView);
+            Dialog dialog = builder.create();
+            ImageView closeButton = dialogView.findViewById(R.id.iv_close);
+            ImageView whatsAppButton = dialogView.findViewById(R.id.btn_whatsapp);
+            ImageView shareButton = dialogView.findViewById(R.id.btn_share_dialog);
+            dialogView.findViewById(R.id.btn_copy_dialog).setOnClickListener(new CopyClickListener(selectedText, dialog));
+            whatsAppButton.setOnClickListener(new WhatsAppClickListener(selectedText, dialog));
             // Share leaves the dialog open, while copy and WhatsApp dismiss it after they act.
-            imageView3.setOnClickListener(new ShareClickListener(charSequence));
-            imageView.setOnClickListener(new CloseClickListener(create));
-            create.show();
+            shareButton.setOnClickListener(new ShareClickListener(selectedText));
+            closeButton.setOnClickListener(new CloseClickListener(dialog));
+            dialog.show();
         }
         /**
          * Closes the dialog without sharing anything.

@@ -45,21 +45,21 @@ public class Flowers extends Fragment {
      */
     public String loadJSONFromAsset() {
         try {
-            InputStream open = getActivity().getAssets().open("Flowers.json");
-            byte[] bArr = new byte[open.available()];
-            open.read(bArr);
-            open.close();
-            return new String(bArr, "UTF-8");
-        } catch (IOException iOException) {
-            iOException.printStackTrace();
+            InputStream is = getActivity().getAssets().open("Flowers.json");
+            byte[] buffer = new byte[is.available()];
+            is.read(buffer);
+            is.close();
+            return new String(buffer, "UTF-8");
+        } catch (IOException ex) {
+            ex.printStackTrace();
             return null;
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.activity_art, viewGroup, false);
-        gridView = (GridView) inflate.findViewById(R.id.gridView1);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.activity_art, container, false);
+        gridView = rootView.findViewById(R.id.gridView1);
         // Gesture sets the same value, so the two tabs cannot be told apart through it.
         Utils.artType = 1;
         artIds.clear();
@@ -67,49 +67,48 @@ public class Flowers extends Fragment {
         // JSONException, which ends the loop, so the grid shows only the ids read before the
         // failure.
         try {
-            JSONArray jSONArray = new JSONObject(loadJSONFromAsset()).getJSONArray("artInfo");
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                Log.d("Details-->", jSONObject.getString("artid"));
-                artIds.add(jSONObject.getString("artid"));
+            JSONArray artInfoArray = new JSONObject(loadJSONFromAsset()).getJSONArray("artInfo");
+            for (int i = 0; i < artInfoArray.length(); i++) {
+                JSONObject artInfo = artInfoArray.getJSONObject(i);
+                Log.d("Details-->", artInfo.getString("artid"));
+                artIds.add(artInfo.getString("artid"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Unlike FoodArt and FunArt, this grid holds only the asset ids, with no static entries in
         // front.
-        Christmasadapter christmasadapter = new Christmasadapter(getActivity(), artIds);
-        adapter = christmasadapter;
-        gridView.setAdapter(christmasadapter);
+        adapter = new Christmasadapter(getActivity(), artIds);
+        gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new ItemClickListener());
-        return inflate;
+        return rootView;
     }
 
     class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The text comes from the tapped cell's TextView, not from artIds by position, so the
             // dialog acts on what the cell displays.
-            String charSequence = ((TextView) view.findViewById(R.id.textView)).getText().toString();
-            if (charSequence == null) {
-                Toast.makeText(Flowers.this.getActivity(), "Please select text...", 0).show();
+            String selectedText = ((TextView) view.findViewById(R.id.textView)).getText().toString();
+            if (selectedText == null) {
+                Toast.makeText(Flowers.this.getActivity(), "Please select text...", Toast.LENGTH_SHORT).show();
                 return;
             }
             // A new dialog is built on every tap. The listeners below keep it so each button
             // closes only this one.
             AlertDialog.Builder builder = new AlertDialog.Builder(Flowers.this.getActivity());
-            View createView = Flowers.this.getLayoutInflater().inflate(R.layout.share_dialog_emojiart, (ViewGroup) null);
-            builder.setView(createView);
-            Dialog create = builder.create();
-            ImageView imageView = (ImageView) createView.findViewById(R.id.iv_close);
-            ImageView imageView2 = (ImageView) createView.findViewById(R.id.btn_whatsapp);
-            ImageView imageView3 = (ImageView) createView.findViewById(R.id.btn_share_dialog);
-            ((ImageView) createView.findViewById(R.id.btn_copy_dialog)).setOnClickListener(new CopyClickListener(charSequence, create));
-            imageView2.setOnClickListener(new WhatsAppClickListener(charSequence, create));
+            View dialogView = Flowers.this.getLayoutInflater().inflate(R.layout.share_dialog_emojiart, null);
+            builder.setView(dialogView);
+            Dialog dialog = builder.create();
+            ImageView closeButton = dialogView.findViewById(R.id.iv_close);
+            ImageView whatsAppButton = dialogView.findViewById(R.id.btn_whatsapp);
+            ImageView shareButton = dialogView.findViewById(R.id.btn_share_dialog);
+            dialogView.findViewById(R.id.btn_copy_dialog).setOnClickListener(new CopyClickListener(selectedText, dialog));
+            whatsAppButton.setOnClickListener(new WhatsAppClickListener(selectedText, dialog));
             // Share leaves the dialog open, while copy and WhatsApp dismiss it after they act.
-            imageView3.setOnClickListener(new ShareClickListener(charSequence));
-            imageView.setOnClickListener(new CloseClickListener(create));
-            create.show();
+            shareButton.setOnClickListener(new ShareClickListener(selectedText));
+            closeButton.setOnClickListener(new CloseClickListener(dialog));
+            dialog.show();
         }
         /**
          * Closes the dialog without sharing anything.

@@ -43,32 +43,32 @@ public class FoodArt extends Fragment {
      */
     public String loadJSONFromAsset() {
         try {
-            InputStream open = getActivity().getAssets().open("Food.json");
-            byte[] bArr = new byte[open.available()];
-            open.read(bArr);
-            open.close();
-            return new String(bArr, "UTF-8");
-        } catch (IOException iOException) {
-            iOException.printStackTrace();
+            InputStream is = getActivity().getAssets().open("Food.json");
+            byte[] buffer = new byte[is.available()];
+            is.read(buffer);
+            is.close();
+            return new String(buffer, "UTF-8");
+        } catch (IOException ex) {
+            ex.printStackTrace();
             return null;
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.activity_art, viewGroup, false);
-        gridView = (GridView) inflate.findViewById(R.id.gridView1);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.activity_art, container, false);
+        gridView = rootView.findViewById(R.id.gridView1);
         // FunArt sets the same value, so these two tabs cannot be told apart through it.
         Utils.artType = 5;
         artIds.clear();
         // Every artInfo entry needs a string "artid". A JSONException ends the loop, keeping only
         // the ids read so far.
         try {
-            JSONArray jSONArray = new JSONObject(loadJSONFromAsset()).getJSONArray("artInfo");
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                Log.d("Details-->", jSONObject.getString("artid"));
-                artIds.add(jSONObject.getString("artid"));
+            JSONArray artInfoArray = new JSONObject(loadJSONFromAsset()).getJSONArray("artInfo");
+            for (int i = 0; i < artInfoArray.length(); i++) {
+                JSONObject artInfo = artInfoArray.getJSONObject(i);
+                Log.d("Details-->", artInfo.getString("artid"));
+                artIds.add(artInfo.getString("artid"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -76,44 +76,41 @@ public class FoodArt extends Fragment {
         // Arrays.asList returns a fixed-size list that throws on add, so it is copied into a new
         // ArrayList before the asset ids are appended. Static entries come first. For example, 3
         // static entries plus 2 asset ids give 5 cells, with the ids at positions 3 and 4.
-        ArrayList arrayList = new ArrayList(Arrays.asList(Globle.Food_art));
-        for (int i2 = 0; i2 < artIds.size(); i2++) {
-            arrayList.add(artIds.get(i2));
+        ArrayList<String> data = new ArrayList<>(Arrays.asList(Globle.Food_art));
+        for (int i = 0; i < artIds.size(); i++) {
+            data.add(artIds.get(i));
         }
-        // The cast is unchecked. The list holds whatever Globle.Food_art contains plus the String
-        // ids.
-        foodadapter foodadapter = new foodadapter(getActivity(), (ArrayList<String >) arrayList);
-        adapter = foodadapter;
-        gridView.setAdapter(foodadapter);
+        adapter = new foodadapter(getActivity(), data);
+        gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new ItemClickListener());
-        return inflate;
+        return rootView;
     }
 
     class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The text is read from the tapped cell's TextView, so static entries and asset ids
             // are handled the same way.
-            String charSequence = ((TextView) view.findViewById(R.id.textView)).getText().toString();
-            if (charSequence == null) {
-                Toast.makeText(FoodArt.this.getActivity(), "Please select text...", 0).show();
+            String selectedText = ((TextView) view.findViewById(R.id.textView)).getText().toString();
+            if (selectedText == null) {
+                Toast.makeText(FoodArt.this.getActivity(), "Please select text...", Toast.LENGTH_SHORT).show();
                 return;
             }
             // A new dialog is built on every tap. The listeners keep it so each button closes only
             // this one.
             AlertDialog.Builder builder = new AlertDialog.Builder(FoodArt.this.getActivity());
-            View createView = FoodArt.this.getLayoutInflater().inflate(R.layout.share_dialog_emojiart, (ViewGroup) null);
-            builder.setView(createView);
-            Dialog create = builder.create();
-            ImageView imageView = (ImageView) createView.findViewById(R.id.iv_close);
-            ImageView imageView2 = (ImageView) createView.findViewById(R.id.btn_whatsapp);
-            ImageView imageView3 = (ImageView) createView.findViewById(R.id.btn_share_dialog);
-            ((ImageView) createView.findViewById(R.id.btn_copy_dialog)).setOnClickListener(new CopyClickListener(charSequence, create));
-            imageView2.setOnClickListener(new WhatsAppClickListener(charSequence, create));
+            View dialogView = FoodArt.this.getLayoutInflater().inflate(R.layout.share_dialog_emojiart, null);
+            builder.setView(dialogView);
+            Dialog dialog = builder.create();
+            ImageView closeButton = dialogView.findViewById(R.id.iv_close);
+            ImageView whatsAppButton = dialogView.findViewById(R.id.btn_whatsapp);
+            ImageView shareButton = dialogView.findViewById(R.id.btn_share_dialog);
+            dialogView.findViewById(R.id.btn_copy_dialog).setOnClickListener(new CopyClickListener(selectedText, dialog));
+            whatsAppButton.setOnClickListener(new WhatsAppClickListener(selectedText, dialog));
             // Share leaves the dialog open, while copy and WhatsApp dismiss it after they act.
-            imageView3.setOnClickListener(new ShareClickListener(charSequence));
-            imageView.setOnClickListener(new CloseClickListener(create));
-            create.show();
+            shareButton.setOnClickListener(new ShareClickListener(selectedText));
+            closeButton.setOnClickListener(new CloseClickListener(dialog));
+            dialog.show();
         }
         /**
          * Closes the dialog without sharing anything.
