@@ -100,10 +100,9 @@ public class TextArtActivity extends AppCompatActivity implements MaterialTabLis
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         edit = prefs.edit();
 
-        android.app.FragmentManager fragmentManager = getFragmentManager();
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        moreAppButton = (ImageView) findViewById(R.id.iv_moreapp);
-        blastButton = (ImageView)findViewById(R.id.iv_blast);
+        backButton = findViewById(R.id.iv_back);
+        moreAppButton = findViewById(R.id.iv_moreapp);
+        blastButton = findViewById(R.id.iv_blast);
 
         // The button starts hidden but its frame animation is already running, so it is animated
         // as soon as loadInterstialAd makes it visible. The cast needs the background to be an
@@ -117,8 +116,8 @@ public class TextArtActivity extends AppCompatActivity implements MaterialTabLis
         loadInterstialAd();
 
 
-        tabHost = (MaterialTabHost) this.findViewById(R.id.tabHost);
-        viewPager = (MyViewPagerGreen) this.findViewById(R.id.pager);
+        tabHost = this.findViewById(R.id.tabHost);
+        viewPager = this.findViewById(R.id.pager);
         viewPager.setBlockSwipe(false);
         pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
