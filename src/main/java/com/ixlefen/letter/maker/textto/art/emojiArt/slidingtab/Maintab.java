@@ -72,13 +72,13 @@ public class Maintab extends FragmentActivity {
 		// items
 		mViewPager = (ViewPager) findViewById(R.id.pager);
 		// The adapter and pager go into static fields on Universal. setViewPager below reads
-		// Universal.vobj, so that field must be assigned first.
-		Universal.fadt = new TabPagerAdapter1(getSupportFragmentManager());
-		mViewPager.setAdapter(Universal.fadt);
-		Universal.vobj = mViewPager;
+		// Universal.viewPager, so that field must be assigned first.
+		Universal.pagerAdapter = new TabPagerAdapter1(getSupportFragmentManager());
+		mViewPager.setAdapter(Universal.pagerAdapter);
+		Universal.viewPager = mViewPager;
 
 		// Assiocate the ViewPager with the SlidingTabLayout
-		mSlidingTabLayout.setViewPager(Universal.vobj);
+		mSlidingTabLayout.setViewPager(Universal.viewPager);
 	}
 
 	/**

@@ -258,8 +258,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
 			if(mViewPagerPageChangeListener != null) {
 				mViewPagerPageChangeListener.onPageSelected(position);
 			}
-			// Universal.fadt must be set before any page is selected.
-			Universal.fadt.notifyDataSetChanged();
+			// Universal.pagerAdapter must be set before any page is selected.
+			Universal.pagerAdapter.notifyDataSetChanged();
 		}
 	}
 }

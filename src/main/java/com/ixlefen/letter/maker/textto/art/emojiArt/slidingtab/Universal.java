@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Static references shared across screens. fadt must be set before a tab page is selected.
+ * Static references shared across screens. pagerAdapter must be set before a tab page is selected.
  */
 public class Universal {
-	public static ViewPager vobj;
-	public static Maintab.TabPagerAdapter1 fadt;
+	public static ViewPager viewPager;
+	public static Maintab.TabPagerAdapter1 pagerAdapter;
 	public static Bitmap Ringtone_Bitmap;
 }
