@@ -182,8 +182,8 @@ public class ImageSearchActivity extends AppCompatActivity implements View.OnCli
 
             try {
                     // For example, page 3 for "red car" requests count=50&offset=100&q=red+car.
-                    String URL = URLs.ImageSearch + pageSize + "&offset=" + offset + "&q=" + URLEncoder.encode(st_searchable, "UTF-8");
-                    Log.e("URL", "->" + URL);
+                    String url = URLs.ImageSearch + pageSize + "&offset=" + offset + "&q=" + URLEncoder.encode(st_searchable, "UTF-8");
+                    Log.e("URL", "->" + url);
                     // Records the limit and offset of this request. Next and Previous compute the
                     // following offset from Share.offset_relevent rather than from the offset
                     // field.
@@ -191,7 +191,7 @@ public class ImageSearchActivity extends AppCompatActivity implements View.OnCli
                     Share.offset_relevent = offset;
 
 
-                    response = Webservice.GET(URL);
+                    response = Webservice.GET(url);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -231,37 +231,37 @@ public class ImageSearchActivity extends AppCompatActivity implements View.OnCli
                 if (response == null) {
                     throw new JSONException("No response");
                 }
-                JSONObject jsonObject_first = new JSONObject(response);
-                JSONObject jsonObject_second = jsonObject_first.getJSONObject("data");
-                JSONObject jsonObject_third = jsonObject_second.getJSONObject("result");
-                JSONArray jsonArray_forth = jsonObject_third.getJSONArray("items");
-                if (jsonArray_forth.length()==0){
+                JSONObject jsonObject = new JSONObject(response);
+                JSONObject dataObject = jsonObject.getJSONObject("data");
+                JSONObject resultObject = dataObject.getJSONObject("result");
+                JSONArray items = resultObject.getJSONArray("items");
+                if (items.length()==0){
                     Toast.makeText(ImageSearchActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
                     scrollLayout.setVisibility(View.GONE);
                 }
-                for (int i = 0; i < jsonArray_forth.length(); i++) {
-                    JSONObject jsonObject_forth = jsonArray_forth.getJSONObject(i);
-                    ImageModel.Data.Result.Item obj = new ImageModel.Data.Result.Item();
+                for (int i = 0; i < items.length(); i++) {
+                    JSONObject itemObject = items.getJSONObject(i);
+                    ImageModel.Data.Result.Item item = new ImageModel.Data.Result.Item();
                     // Every key is read with getString or getInt, which throw JSONException when
                     // the key is absent. So one incomplete item discards the whole page.
-                    obj.setTitle(jsonObject_forth.getString("title"));
-                    obj.setType(jsonObject_forth.getString("type"));
-                    obj.setMedia(jsonObject_forth.getString("media"));
-                    obj.setDesc(jsonObject_forth.getString("desc"));
-                    obj.setThumbnail(jsonObject_forth.getString("thumbnail"));
-                    obj.setThumbWidth(jsonObject_forth.getInt("thumb_width"));
-                    obj.setThumbHeight(jsonObject_forth.getInt("thumb_height"));
-                    obj.setWidth(jsonObject_forth.getString("width"));
-                    obj.setHeight(jsonObject_forth.getString("height"));
-                    obj.setSize(jsonObject_forth.getString("size"));
-                    obj.setUrl(jsonObject_forth.getString("url"));
-                    obj.setId(jsonObject_forth.getString("_id"));
-                    obj.setBId(jsonObject_forth.getString("b_id"));
-                    obj.setMediaFullsize(jsonObject_forth.getString("media_fullsize"));
-                    obj.setThumbType(jsonObject_forth.getString("thumb_type"));
-                    obj.setCount(jsonObject_forth.getInt("count"));
+                    item.setTitle(itemObject.getString("title"));
+                    item.setType(itemObject.getString("type"));
+                    item.setMedia(itemObject.getString("media"));
+                    item.setDesc(itemObject.getString("desc"));
+                    item.setThumbnail(itemObject.getString("thumbnail"));
+                    item.setThumbWidth(itemObject.getInt("thumb_width"));
+                    item.setThumbHeight(itemObject.getInt("thumb_height"));
+                    item.setWidth(itemObject.getString("width"));
+                    item.setHeight(itemObject.getString("height"));
+                    item.setSize(itemObject.getString("size"));
+                    item.setUrl(itemObject.getString("url"));
+                    item.setId(itemObject.getString("_id"));
+                    item.setBId(itemObject.getString("b_id"));
+                    item.setMediaFullsize(itemObject.getString("media_fullsize"));
+                    item.setThumbType(itemObject.getString("thumb_type"));
+                    item.setCount(itemObject.getInt("count"));
                     // adding to modellist...
-                    obj_list_srch.add(obj);
+                    obj_list_srch.add(item);
                 }
 
                 if (obj_list_srch.size() > 1) {
@@ -567,7 +567,7 @@ public class ImageSearchActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_searchh);
-        FirebaseAnalytics mFirebaeAnalytics = FirebaseAnalytics.getInstance(ImageSearchActivity.this);
+        FirebaseAnalytics.getInstance(ImageSearchActivity.this);
         findViews();
         setListeners();
         initViewAction();
