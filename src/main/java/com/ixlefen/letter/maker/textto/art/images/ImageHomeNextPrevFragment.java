@@ -88,7 +88,7 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
         scrollView = view.findViewById(R.id.nv_view);
         // The query as it is; it is encoded where the request URL is built.
         moreAppName = Share.More_App_name;
-        recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
+        recyclerView = view.findViewById(R.id.my_recycler_view);
         getActivity().getWindowManager().getDefaultDisplay().getWidth();
         resultLayout = view.findViewById(R.id.linear_result);
         scrollViewLayout = view.findViewById(R.id.ll_scrollview);
@@ -102,7 +102,7 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
         pageText= view.findViewById(R.id.tv_page);
         pageText1= view.findViewById(R.id.tv_page1);
         noInternetLayout = view.findViewById(R.id.rl_no_internet);
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        ProgressBar progressBar = view.findViewById(R.id.progressBar);
 
     }
 
@@ -414,14 +414,14 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
             try {
                 // Each request asks for limit results starting at offset. The query is
                 // moreAppName, encoded for the URL ("Emoji Art" is sent as "Emoji+Art").
-                String loginUrl = URLs.ImageSearch + limit + "&offset=" + offset + "&q=" + URLEncoder.encode(moreAppName, "UTF-8");
-                Log.e("URL", "->" + loginUrl);
+                String url = URLs.ImageSearch + limit + "&offset=" + offset + "&q=" + URLEncoder.encode(moreAppName, "UTF-8");
+                Log.e("URL", "->" + url);
                 Share.limit_relevent = limit;
                 // The offset is copied to Share.offset_relevent here, before the request runs. The
                 // next and previous handlers derive their new offset from this copy, not from the
                 // offset field. So the copy must record the offset actually sent.
                 Share.offset_relevent = offset;
-                response = Webservice.GET(loginUrl);
+                response = Webservice.GET(url);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -486,24 +486,24 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
                 // item fails the whole page, and nothing is shown.
                 JSONArray items = resultObject.getJSONArray("items");
                 for (int i = 0; i < items.length(); i++) {
-                    JSONObject childobj = items.getJSONObject(i);
+                    JSONObject itemObject = items.getJSONObject(i);
                     ImageModel.Data.Result.Item item = new ImageModel.Data.Result.Item();
-                    item.setTitle(childobj.getString("title"));
-                    item.setType(childobj.getString("type"));
-                    item.setMedia(childobj.getString("media"));
-                    item.setDesc(childobj.getString("desc"));
-                    item.setThumbnail(childobj.getString("thumbnail"));
-                    item.setThumbWidth(childobj.getInt("thumb_width"));
-                    item.setThumbHeight(childobj.getInt("thumb_height"));
-                    item.setWidth(childobj.getString("width"));
-                    item.setHeight(childobj.getString("height"));
-                    item.setSize(childobj.getString("size"));
-                    item.setUrl(childobj.getString("url"));
-                    item.setId(childobj.getString("_id"));
-                    item.setBId(childobj.getString("b_id"));
-                    item.setMediaFullsize(childobj.getString("media_fullsize"));
-                    item.setThumbType(childobj.getString("thumb_type"));
-                    item.setCount(childobj.getInt("count"));
+                    item.setTitle(itemObject.getString("title"));
+                    item.setType(itemObject.getString("type"));
+                    item.setMedia(itemObject.getString("media"));
+                    item.setDesc(itemObject.getString("desc"));
+                    item.setThumbnail(itemObject.getString("thumbnail"));
+                    item.setThumbWidth(itemObject.getInt("thumb_width"));
+                    item.setThumbHeight(itemObject.getInt("thumb_height"));
+                    item.setWidth(itemObject.getString("width"));
+                    item.setHeight(itemObject.getString("height"));
+                    item.setSize(itemObject.getString("size"));
+                    item.setUrl(itemObject.getString("url"));
+                    item.setId(itemObject.getString("_id"));
+                    item.setBId(itemObject.getString("b_id"));
+                    item.setMediaFullsize(itemObject.getString("media_fullsize"));
+                    item.setThumbType(itemObject.getString("thumb_type"));
+                    item.setCount(itemObject.getInt("count"));
                     obj_list.add(item);
 
                 }
@@ -547,7 +547,7 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
                                                 startActivity(intent_preview);
                                                 Log.e("TAG", "in out act : " + position);
                                             } else {
-                                                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 5);
+                                                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                                                 builder.setTitle(getString(R.string.no_internet));
                                                 builder.setMessage(getString(R.string.no_internet_msg));
                                                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -578,7 +578,7 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
                                                         startActivity(intent_preview);
                                                         Log.e("TAG", "in out act : " + position);
                                                     } else {
-                                                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 5);
+                                                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                                                         builder.setTitle(getString(R.string.no_internet));
                                                         builder.setMessage(getString(R.string.no_internet_msg));
                                                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -609,7 +609,7 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
                                             startActivity(intent_preview);
                                             Log.e("TAG", "in out act : " + position);
                                         } else {
-                                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 5);
+                                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                                             builder.setTitle(getString(R.string.no_internet));
                                             builder.setMessage(getString(R.string.no_internet_msg));
                                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
