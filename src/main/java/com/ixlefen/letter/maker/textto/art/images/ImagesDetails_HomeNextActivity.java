@@ -155,21 +155,21 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
      * Find views for all required element by their respective ids.
      */
     private void findViews() {
-        wallpaperButton = (ImageView) findViewById(R.id.btn_wallpaper);
-        saveButton = (ImageView) findViewById(R.id.btn_save);
-        shareButton = (ImageView) findViewById(R.id.btn_share);
-        favoriteCheckBox = (CheckBox) findViewById(R.id.btn_favorite);
-        retryButton = (Button) findViewById(R.id.btn_retry);
-        mainLayout = (LinearLayout) findViewById(R.id.ll_main);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        moreAppButton = (ImageView) findViewById(R.id.iv_moreapp);
-        blastImage = (ImageView) findViewById(R.id.iv_blast);
+        wallpaperButton = findViewById(R.id.btn_wallpaper);
+        saveButton = findViewById(R.id.btn_save);
+        shareButton = findViewById(R.id.btn_share);
+        favoriteCheckBox = findViewById(R.id.btn_favorite);
+        retryButton = findViewById(R.id.btn_retry);
+        mainLayout = findViewById(R.id.ll_main);
+        backButton = findViewById(R.id.iv_back);
+        moreAppButton = findViewById(R.id.iv_moreapp);
+        blastImage = findViewById(R.id.iv_blast);
         moreAppButton.setVisibility(View.GONE);
         moreAppButton.setBackgroundResource(R.drawable.animation_list_filling);
         ((AnimationDrawable) moreAppButton.getBackground()).start();
         // Called after moreAppButton is found, because it sets that button's visibility.
         loadInterstialAd();
-        viewPager = (ExtendedViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
     }
 
     /**
@@ -384,9 +384,9 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
     private void setToolbar() {
 
         try {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setTitleTextColor(Color.WHITE);
-            titleText = (TextView) findViewById(R.id.tv_menu_title);
+            titleText = findViewById(R.id.tv_menu_title);
             setSupportActionBar(toolbar);
             if (sourceType == 1) {
                 titleText.setText("" + Share.More_App_name);
@@ -479,7 +479,7 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
     @Override
     public void onClick(View view) {
         if (view == wallpaperButton) {
-            AlertDialog.Builder alert = new AlertDialog.Builder(ImagesDetails_HomeNextActivity.this, 5);
+            AlertDialog.Builder alert = new AlertDialog.Builder(ImagesDetails_HomeNextActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             alert.setTitle(getString(R.string.set_wallpaper));
             alert.setMessage(getString(R.string.set_wallpaper_msg));
             alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
