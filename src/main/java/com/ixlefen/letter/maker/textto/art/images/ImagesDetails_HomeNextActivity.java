@@ -427,12 +427,11 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
             img_name = item.getTitle().replace(" ", "_").replaceAll("[^a-zA-Z0-9_]", "");
             path = Share.IMAGE_PATH + "/" + img_name + "." + item.getThumbType();
         }
-        String urlForDownload = imageUrl;
         File gifFile = new File(path);
         // An existing file counts as already saved. No download or size check is made.
         if (!gifFile.exists()) {
             if (NetworkManager.isInternetConnected(this)) {
-                new DownloadFileFromURL().execute(urlForDownload, path);
+                new DownloadFileFromURL().execute(imageUrl, path);
             } else {
                 Toast.makeText(this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
             }
@@ -461,12 +460,11 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
             img_name = item.getTitle().replace(" ", "_").replaceAll("[^a-zA-Z0-9_]", "");
             path = Share.IMAGE_PATH + "/" + img_name + "." + item.getThumbType();
         }
-        String urlForShare = imageUrl;
         File gifFile = new File(path);
         if (!gifFile.exists()) {
             Log.e("File not Exist", "!!!");
             if (NetworkManager.isInternetConnected(this)) {
-                new ShareDownloadFileFromURL().execute(urlForShare, path);
+                new ShareDownloadFileFromURL().execute(imageUrl, path);
             } else {
                 Toast.makeText(this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
             }
@@ -514,7 +512,7 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
             permissionShare();
         } else if (view == favoriteCheckBox) {
             dbAdapter.open();
-            String item1;
+            String mediaFullsize;
             try {
                 if (sourceType == 1) {
                     ImageModel.Data.Result.Item item = (ImageModel.Data.Result.Item) ImageHomeNextPrevFragment.obj_list.get(viewPager.getCurrentItem());
@@ -539,13 +537,13 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
             } else {
                 Log.e("result", "else" + favoriteId);
                 favoriteCheckBox.setChecked(true);
-                item1 = null;
+                mediaFullsize = null;
                 if (sourceType == 1) {
-                    item1 = ((ImageModel.Data.Result.Item) ImageHomeNextPrevFragment.obj_list.get(viewPager.getCurrentItem())).getMediaFullsize();
+                    mediaFullsize = ((ImageModel.Data.Result.Item) ImageHomeNextPrevFragment.obj_list.get(viewPager.getCurrentItem())).getMediaFullsize();
                 } else if (sourceType == 2) {
-                    item1 = ((ImageModel.Data.Result.Item) ImageSearchActivity.obj_list_srch.get(viewPager.getCurrentItem())).getMediaFullsize();
+                    mediaFullsize = ((ImageModel.Data.Result.Item) ImageSearchActivity.obj_list_srch.get(viewPager.getCurrentItem())).getMediaFullsize();
                 }
-                dbAdapter.insertFavoriteImage("BING", item1.toString());
+                dbAdapter.insertFavoriteImage("BING", mediaFullsize.toString());
             }
             dbAdapter.close();
         } else if (view == backButton) {
@@ -640,8 +638,7 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
             // That page's ImageView is then returned empty and never attached to the container.
             try {
                 if (sourceType == 1) {
-                    String imageUrl;
-                    imageUrl = "https:" + ((ImageModel.Data.Result.Item) ImageHomeNextPrevFragment.obj_list.get(position)).getMediaFullsize();
+                    String imageUrl = "https:" + ((ImageModel.Data.Result.Item) ImageHomeNextPrevFragment.obj_list.get(position)).getMediaFullsize();
                     Picasso.with(activity).load(imageUrl).error(R.drawable.ic_no_data_available).placeholder(R.drawable.ic_default_lodaer).into((ImageView) imageLayout);
                     container.addView(imageLayout, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
                 } else if (sourceType == 2) {
@@ -699,15 +696,15 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
                 conection.connect();
                 int lengthOfFile = conection.getContentLength();
 
-                File Directory = new File(f_url[1]);
+                File targetFile = new File(f_url[1]);
 
-                Log.e("file", "" + Directory);
-                if (!Directory.exists()) {
-                    Directory.createNewFile();
+                Log.e("file", "" + targetFile);
+                if (!targetFile.exists()) {
+                    targetFile.createNewFile();
                 }
 
                 try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                     OutputStream output = new FileOutputStream(Directory)) {
+                     OutputStream output = new FileOutputStream(targetFile)) {
 
                     byte data[] = new byte[1024];
 
@@ -727,7 +724,7 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
                 // doInBackground runs off the main thread, so the toast is posted through
                 // runOnUiThread. It is reached only after every byte is written and the streams
                 // are closed.
-                Toast1();
+                showDownloadedToast();
             } catch (Exception e) {
                 // Any failure (URL, network or file) is only logged. onPostExecute still dismisses
                 // the dialog. The streams are closed, and a partly written file is deleted, so the
@@ -739,7 +736,7 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
             return null;
         }
 
-        private void Toast1() {
+        private void showDownloadedToast() {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -824,7 +821,7 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
 
                         output.flush();
                     }
-                    Toast1();
+                    showDownloadedToast();
                 }
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
@@ -835,7 +832,7 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
             return null;
         }
 
-        private void Toast1() {
+        private void showDownloadedToast() {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -959,7 +956,6 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
      */
     public void shareItem(File f) {
         Log.e("TAG","SHARE_LINK : "+Share.SHARE_LINK);
-        String world = Share.SHARE_LINK + "/" + imageUrl;
         Log.e("TAG", "file" + f.getAbsolutePath());
         if (f != null) {
             try {
