@@ -45,9 +45,9 @@ public class ImageCategoryActivity extends AppCompatActivity implements View.OnC
     private AdListener adListener;
 
     private void findViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        moreAppButton = (ImageView) findViewById(R.id.iv_moreapp);
-        blastButton = (ImageView) findViewById(R.id.iv_blast);
+        backButton = findViewById(R.id.iv_back);
+        moreAppButton = findViewById(R.id.iv_moreapp);
+        blastButton = findViewById(R.id.iv_blast);
         // The ad button starts hidden with a looping animation. loadInterstialAd shows it only
         // once an interstitial has loaded.
         moreAppButton.setVisibility(View.GONE);
@@ -60,10 +60,10 @@ public class ImageCategoryActivity extends AppCompatActivity implements View.OnC
         // This runs before the remaining views are looked up. That works because it only touches
         // moreAppButton, which is already assigned above.
         loadInterstialAd();
-        searchButton = (ImageView) findViewById(R.id.iv_search);
-        menuTitle = (TextView) findViewById(R.id.tv_menu_title);
-        categoryRecycler = (RecyclerView) findViewById(R.id.my_recycler_view);
-        noInternetLayout = (RelativeLayout) findViewById(R.id.rl_no_internet);
+        searchButton = findViewById(R.id.iv_search);
+        menuTitle = findViewById(R.id.tv_menu_title);
+        categoryRecycler = findViewById(R.id.my_recycler_view);
+        noInternetLayout = findViewById(R.id.rl_no_internet);
     }
 
     private void initViewsActions() {

@@ -44,11 +44,11 @@ public class ImageHomeActivity extends AppCompatActivity implements View.OnClick
         moreAppButton=findViewById(R.id.iv_moreapp);
         searchButton=findViewById(R.id.iv_search);
         setSupportActionBar(toolbar);
-        saveFab = (FloatingActionButton) findViewById(R.id.fab_save);
-        favoriteFab = (FloatingActionButton) findViewById(R.id.fab_favorite);
-        termFab=(FloatingActionButton)findViewById(R.id.fab_term_con);
-        fab_action_menu=(FloatingActionMenu)findViewById(R.id.fab_action_menu);
-        shareFab=(FloatingActionButton)findViewById(R.id.fab_share);
+        saveFab = findViewById(R.id.fab_save);
+        favoriteFab = findViewById(R.id.fab_favorite);
+        termFab=findViewById(R.id.fab_term_con);
+        fab_action_menu=findViewById(R.id.fab_action_menu);
+        shareFab=findViewById(R.id.fab_share);
     }
 
     private void setListeners() {
@@ -154,9 +154,9 @@ public class ImageHomeActivity extends AppCompatActivity implements View.OnClick
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            TextView txt_msg = (TextView) dialog.findViewById(R.id.tv_term_condition_text);
+            TextView txt_msg = dialog.findViewById(R.id.tv_term_condition_text);
             txt_msg.setText(SharedPrefs.getString(ImageHomeActivity.this, "term_condition"));
-            Button btn_done = (Button) dialog.findViewById(R.id.btn_done);
+            Button btn_done = dialog.findViewById(R.id.btn_done);
             btn_done.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

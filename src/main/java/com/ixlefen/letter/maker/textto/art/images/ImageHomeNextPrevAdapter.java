@@ -107,7 +107,7 @@ public class ImageHomeNextPrevAdapter extends RecyclerView.Adapter<RecyclerView.
         public MyViewHolder(final View view) {
             super(view);
 
-            imageView = (ImageView) view.findViewById(R.id.imageview);
+            imageView = view.findViewById(R.id.imageview);
 
 
         }

@@ -51,16 +51,16 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void findViews() {
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 
-        tv_menu_title = (TextView)toolbar. findViewById(R.id.tv_menu_title);
-        fav_txt = (TextView) findViewById(R.id.fav_txt);
+        tv_menu_title = toolbar.findViewById(R.id.tv_menu_title);
+        fav_txt = findViewById(R.id.fav_txt);
 
-        ImageView iv_share = (ImageView)toolbar. findViewById(R.id.iv_share);
+        ImageView iv_share = toolbar.findViewById(R.id.iv_share);
         tv_menu_title.setText(getResources().getString(R.string.save_im));
 
-        recyclerViewMain = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recyclerViewMain = findViewById(R.id.my_recycler_view);
 
         setSupportActionBar(toolbar);
         backButton = findViewById(R.id.iv_back);

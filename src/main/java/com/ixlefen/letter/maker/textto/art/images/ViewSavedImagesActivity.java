@@ -61,15 +61,15 @@ protected ImageView backButton, shareButton;
 	private void findViews() {
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitleTextColor(Color.WHITE);
-		titleView = (TextView) toolbar.findViewById(R.id.tv_menu_title);
-		shareButton = (ImageView) toolbar.findViewById(R.id.iv_share);
+		titleView = toolbar.findViewById(R.id.tv_menu_title);
+		shareButton = toolbar.findViewById(R.id.iv_share);
 		titleView.setText("" + getResources().getString(R.string.save_im));
 
 
 		setSupportActionBar(toolbar);
 
-		backButton = (ImageView) findViewById(R.id.iv_back);
-		viewPager = (ExtendedViewPager) findViewById(R.id.viewpager);
+		backButton = findViewById(R.id.iv_back);
+		viewPager = findViewById(R.id.viewpager);
 		
 	}
 	
