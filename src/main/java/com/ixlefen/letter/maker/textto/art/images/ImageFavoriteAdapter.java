@@ -35,9 +35,9 @@ public class ImageFavoriteAdapter extends CustomRecyclerViewAdapter {
     Activity activity;
     private DBAdapter db;
 
-    public ImageFavoriteAdapter(Activity context, ArrayList<ImageFavoriteModel> categoryLists) {
+    public ImageFavoriteAdapter(Activity context, ArrayList<ImageFavoriteModel> favorites) {
         this.activity = context;
-        this.images = categoryLists;
+        this.images = favorites;
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
@@ -60,8 +60,8 @@ public class ImageFavoriteAdapter extends CustomRecyclerViewAdapter {
         // costs a new view per item.
         holder.setIsRecyclable(false);
         try {
-            final ImageFavoriteModel model = (ImageFavoriteModel) images.get(position);
-            ((Holder) holder).imageview.getLayoutParams().height= Share.screenHeight/4;
+            final ImageFavoriteModel model = images.get(position);
+            holder.imageview.getLayoutParams().height= Share.screenHeight/4;
 
             String row=model.getRow();
 
@@ -69,7 +69,7 @@ public class ImageFavoriteAdapter extends CustomRecyclerViewAdapter {
             // first shows a copy at 10% size.
             Glide.with(activity).load("https:"+row).thumbnail(0.1f).error(R.mipmap.ic_no_data_available).placeholder(R.mipmap.ic_default_lodaer).into(holder.imageview);
 
-            ((Holder) holder).imageview.setOnClickListener(new View.OnClickListener() {
+            holder.imageview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -130,7 +130,7 @@ public class ImageFavoriteAdapter extends CustomRecyclerViewAdapter {
                     }
                 }
             });
-            ((Holder) holder).iv_delete.setOnClickListener(new View.OnClickListener() {
+            holder.iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -63,11 +63,11 @@ public class ImageHomeNextPrevAdapter extends RecyclerView.Adapter<RecyclerView.
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         // The list holds plain Objects, so every element must be an ImageModel.Data.Result.Item or
         // this cast throws ClassCastException.
-        ImageModel.Data.Result.Item pObj = (ImageModel.Data.Result.Item) list.get(position);
+        ImageModel.Data.Result.Item item = (ImageModel.Data.Result.Item) list.get(position);
 
         // The thumbnail value gets "https:" prepended, so it should start with "//". A tenth-size
         // preview loads first, and a failed load shows the no-data drawable.
-        Glide.with(context).load("https:" + pObj.getThumbnail()).thumbnail(0.1F).error(R.drawable.ic_no_data_available).placeholder(R.drawable.ic_default_lodaer).into(myViewHolder.imageView);
+        Glide.with(context).load("https:" + item.getThumbnail()).thumbnail(0.1F).error(R.drawable.ic_no_data_available).placeholder(R.drawable.ic_default_lodaer).into(myViewHolder.imageView);
         int height = context.getResources().getDisplayMetrics().heightPixels;
         // The row height is a quarter of the screen height, so 1920 px gives 480.
         double percntHeight = height * 0.25;
