@@ -77,7 +77,7 @@ public class ImageCategoryActivity extends AppCompatActivity implements View.OnC
         }
 
         if (NetworkManager.isInternetConnected(ImageCategoryActivity.this))
-            new GIFCatRequest().execute();
+            new ImageCatRequest().execute();
     }
 
     private void loadInterstialAd() {
@@ -211,7 +211,7 @@ public class ImageCategoryActivity extends AppCompatActivity implements View.OnC
 
             case R.id.rl_no_internet:
                 if (NetworkManager.isInternetConnected(ImageCategoryActivity.this))
-                    new GIFCatRequest().execute();
+                    new ImageCatRequest().execute();
                 else
                     Toast.makeText(ImageCategoryActivity.this, "No Internet Connection...",
                             Toast.LENGTH_SHORT).show();
@@ -246,8 +246,8 @@ public class ImageCategoryActivity extends AppCompatActivity implements View.OnC
         MainApplication.releaseAdListener(adListener);
     }
 
-    // **************** async task for get gif categories
-    private class GIFCatRequest extends AsyncTask<String, Void, Void> {
+    // **************** async task for get image categories
+    private class ImageCatRequest extends AsyncTask<String, Void, Void> {
         ProgressDialog progressDialog;
 
         @Override
