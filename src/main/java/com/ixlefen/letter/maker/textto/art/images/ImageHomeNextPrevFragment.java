@@ -141,10 +141,10 @@ public class ImageHomeNextPrevFragment extends Fragment implements View.OnClickL
 
         ((ImageHomeActivity) getActivity()).fab_action_menu.setOnMenuToggleListener(new FloatingActionMenu.OnMenuToggleListener() {
             @Override
-            public void onMenuToggle(boolean b) {
+            public void onMenuToggle(boolean opened) {
                 // Share.enable_recycler and isMenuClosed must change together. Both are set
                 // whenever the menu opens or closes.
-                if (b) {
+                if (opened) {
                     Share.enable_recycler = 1;
                     isMenuClosed = false;
                 } else {

@@ -70,7 +70,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
 
         // The background must be an animation list before it is read back. The cast to
         // AnimationDrawable on the next lines depends on that.
-        moreAppButton.setBackgroundResource(com.ixlefen.letter.maker.textto.art.R.drawable.animation_list_filling);
+        moreAppButton.setBackgroundResource(R.drawable.animation_list_filling);
 
         AnimationDrawable frameAnimation =
                 (AnimationDrawable) moreAppButton.getBackground();

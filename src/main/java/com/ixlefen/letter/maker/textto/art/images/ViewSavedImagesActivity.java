@@ -50,7 +50,7 @@ protected ImageView backButton, shareButton;
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_view_save_images);
-		FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+		FirebaseAnalytics.getInstance(this);
 
 		findViews();
 		setListeners(); 
