@@ -205,14 +205,14 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                // Runs on every page change. It refreshes imageUrl and the favorite tick for page
-                // i, because save, share and the favorite toggle all act on the current page. The
+            public void onPageSelected(int page) {
+                // Runs on every page change. It refreshes imageUrl and the favorite tick for
+                // page, because save, share and the favorite toggle all act on the current page. The
                 // adapter is opened and closed around each lookup; only
                 // UnsupportedEncodingException is caught here.
                 dbAdapter.open();
@@ -221,7 +221,7 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
                     // must be filled before this activity starts. Any other value leaves imageUrl
                     // and the checkbox unchanged.
                     if (sourceType == 1) {
-                        ImageModel.Data.Result.Item item = (ImageModel.Data.Result.Item) ImageHomeNextPrevFragment.obj_list.get(i);
+                        ImageModel.Data.Result.Item item = (ImageModel.Data.Result.Item) ImageHomeNextPrevFragment.obj_list.get(page);
                         imageUrl = "https:" + item.getMediaFullsize();
                         if (dbAdapter.exitstFavoriteImage(Share.encodeString(item.getMediaFullsize()))) {
                             Log.e("exitstFavoriteGif", "true");
@@ -231,7 +231,7 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
                             Log.e("exitstFavoriteGif", "false");
                         }
                     } else if (sourceType == 2) {
-                        ImageModel.Data.Result.Item item = (ImageModel.Data.Result.Item) ImageSearchActivity.obj_list_srch.get(i);
+                        ImageModel.Data.Result.Item item = (ImageModel.Data.Result.Item) ImageSearchActivity.obj_list_srch.get(page);
                         imageUrl = "https:" + item.getMediaFullsize();
                         if (dbAdapter.exitstFavoriteImage(Share.encodeString(item.getMediaFullsize()))) {
                             Log.e("exitstFavoriteGif", "true");
@@ -248,7 +248,7 @@ public class ImagesDetails_HomeNextActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
