@@ -45,9 +45,9 @@ public class ImageCategoryActivity extends AppCompatActivity implements View.OnC
     private AdListener adListener;
 
     private void findViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        moreAppButton = (ImageView) findViewById(R.id.iv_moreapp);
-        blastButton = (ImageView) findViewById(R.id.iv_blast);
+        backButton = findViewById(R.id.iv_back);
+        moreAppButton = findViewById(R.id.iv_moreapp);
+        blastButton = findViewById(R.id.iv_blast);
         // The ad button starts hidden with a looping animation. loadInterstialAd shows it only
         // once an interstitial has loaded.
         moreAppButton.setVisibility(View.GONE);
@@ -60,10 +60,10 @@ public class ImageCategoryActivity extends AppCompatActivity implements View.OnC
         // This runs before the remaining views are looked up. That works because it only touches
         // moreAppButton, which is already assigned above.
         loadInterstialAd();
-        searchButton = (ImageView) findViewById(R.id.iv_search);
-        menuTitle = (TextView) findViewById(R.id.tv_menu_title);
-        categoryRecycler = (RecyclerView) findViewById(R.id.my_recycler_view);
-        noInternetLayout = (RelativeLayout) findViewById(R.id.rl_no_internet);
+        searchButton = findViewById(R.id.iv_search);
+        menuTitle = findViewById(R.id.tv_menu_title);
+        categoryRecycler = findViewById(R.id.my_recycler_view);
+        noInternetLayout = findViewById(R.id.rl_no_internet);
     }
 
     private void initViewsActions() {
@@ -77,7 +77,7 @@ public class ImageCategoryActivity extends AppCompatActivity implements View.OnC
         }
 
         if (NetworkManager.isInternetConnected(ImageCategoryActivity.this))
-            new GIFCatRequest().execute();
+            new ImageCatRequest().execute();
     }
 
     private void loadInterstialAd() {
@@ -211,7 +211,7 @@ public class ImageCategoryActivity extends AppCompatActivity implements View.OnC
 
             case R.id.rl_no_internet:
                 if (NetworkManager.isInternetConnected(ImageCategoryActivity.this))
-                    new GIFCatRequest().execute();
+                    new ImageCatRequest().execute();
                 else
                     Toast.makeText(ImageCategoryActivity.this, "No Internet Connection...",
                             Toast.LENGTH_SHORT).show();
@@ -246,8 +246,8 @@ public class ImageCategoryActivity extends AppCompatActivity implements View.OnC
         MainApplication.releaseAdListener(adListener);
     }
 
-    // **************** async task for get gif categories
-    private class GIFCatRequest extends AsyncTask<String, Void, Void> {
+    // **************** async task for get image categories
+    private class ImageCatRequest extends AsyncTask<String, Void, Void> {
         ProgressDialog progressDialog;
 
         @Override
