@@ -59,10 +59,10 @@ public class Splash_MenuActivity extends Activity implements View.OnClickListene
     private boolean checkAndRequestPermissions() {
         listPermissionsNeeded.clear();
 
-        int read = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int writeStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
-        if (read != PackageManager.PERMISSION_GRANTED) {
+        if (writeStorage != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (camera != PackageManager.PERMISSION_GRANTED) {
@@ -76,7 +76,7 @@ public class Splash_MenuActivity extends Activity implements View.OnClickListene
         return false;
     }
 
-    private void goForRate() {
+    private void go_in_coolletters_activity() {
         startActivity(new Intent(this, CoolLettersActivity.class));
     }
 
@@ -91,14 +91,14 @@ public class Splash_MenuActivity extends Activity implements View.OnClickListene
     }
 
     private void initView() {
-        adImage = (ImageView) findViewById(R.id.iv_ntvads);
-        splash_camera = (RelativeLayout) findViewById(R.id.splash_camera);
-        splash_gallery = (RelativeLayout) findViewById(R.id.splash_gallery);
-        splash_free = (RelativeLayout) findViewById(R.id.splash_free);
-        splash_more = (RelativeLayout) findViewById(R.id.splash_more);
-        splash_share = (RelativeLayout) findViewById(R.id.splash_share);
-        ll_main_view = (RelativeLayout) findViewById(R.id.ll_main_view);
-        iv_logo = (ImageView) findViewById(R.id.iv_logo);
+        adImage = findViewById(R.id.iv_ntvads);
+        splash_camera = findViewById(R.id.splash_camera);
+        splash_gallery = findViewById(R.id.splash_gallery);
+        splash_free = findViewById(R.id.splash_free);
+        splash_more = findViewById(R.id.splash_more);
+        splash_share = findViewById(R.id.splash_share);
+        ll_main_view = findViewById(R.id.ll_main_view);
+        iv_logo = findViewById(R.id.iv_logo);
 
         splash_camera.setOnClickListener(this);
         splash_gallery.setOnClickListener(this);
@@ -146,8 +146,8 @@ public class Splash_MenuActivity extends Activity implements View.OnClickListene
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                             Log.e(TAG, "onAdFailedToLoad: ");
                         }
 
@@ -163,7 +163,7 @@ public class Splash_MenuActivity extends Activity implements View.OnClickListene
                 go_in_emojimaker_activity();
             }
         } else if (v == splash_free) {
-            goForRate();
+            go_in_coolletters_activity();
         } else if (v == splash_more) {
             // Opens the app-center page only when it has data; otherwise the tap does nothing.
             // CLEAR_TOP plus finish keeps this menu from staying underneath.
@@ -195,7 +195,7 @@ public class Splash_MenuActivity extends Activity implements View.OnClickListene
         Share.screenWidth = display.getWidth();
         initView();
 
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
         // With ads off, the ad image and more-apps tile are hidden and the share tile shows in
         // their place.
         if (Share.isNeedToAdShow(Splash_MenuActivity.this.getApplicationContext())) {
@@ -267,7 +267,7 @@ public class Splash_MenuActivity extends Activity implements View.OnClickListene
         // Repeats the onCreate ad check on every return, so a change in ad eligibility while away
         // takes effect here.
         if (Share.isNeedToAdShow(Splash_MenuActivity.this.getApplicationContext())) {
-            NativeAdvanceHelper.loadAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholder));
+            NativeAdvanceHelper.loadAd(this, findViewById(R.id.fl_adplaceholder));
         } else {
             adPlaceholder.setVisibility(View.GONE);
             adImage.setVisibility(View.GONE);
