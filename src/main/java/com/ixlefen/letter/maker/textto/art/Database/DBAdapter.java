@@ -72,8 +72,7 @@ public class DBAdapter {
     public Cursor getAllFavoriteImage() {
         open();
         String query = "SELECT * FROM " + TABLE_FAVORITE_IMAGE;
-        Cursor dbCursor = db.rawQuery(query, null);
-        return dbCursor;
+        return db.rawQuery(query, null);
     }
 
     /**
@@ -81,10 +80,10 @@ public class DBAdapter {
      * calling this.
      */
     public void deleteFavoriteImage(String id) {
-        String[] swhereArgs = new String[1];
-        swhereArgs[0] = id;
-        int i = db.delete(TABLE_FAVORITE_IMAGE, I_ID + "=?", swhereArgs);
-        Log.e("TAG", "deleteFavorite :  " + (float) i);
+        String[] whereArgs = new String[1];
+        whereArgs[0] = id;
+        int deletedRows = db.delete(TABLE_FAVORITE_IMAGE, I_ID + "=?", whereArgs);
+        Log.e("TAG", "deleteFavorite :  " + (float) deletedRows);
     }
 
     public String insertFavoriteImage(String _type,String _json) {
@@ -113,10 +112,10 @@ public class DBAdapter {
     /**
      * Matches the json column, so pass the encoded value; true when at least one row matches.
      */
-    public boolean exitstFavoriteImage(String _type) {
+    public boolean exitstFavoriteImage(String encodedJson) {
         int id;
         String selectQuery = "SELECT  * FROM " + TABLE_FAVORITE_IMAGE + " where " + I_JSON + "=?";
-        Cursor c = db.rawQuery(selectQuery, new String[]{_type});
+        Cursor c = db.rawQuery(selectQuery, new String[]{encodedJson});
 
         if (c.getCount() > 0) {
             id = 1;
@@ -140,10 +139,10 @@ public class DBAdapter {
     /**
      * Returns column 0 of the first matching row as an int, or -1 when nothing matches.
      */
-    public int checkFavoriteImage(String ccId) {
+    public int checkFavoriteImage(String encodedJson) {
         int id;
         String selectQuery = "SELECT  * FROM " + TABLE_FAVORITE_IMAGE + " where " + I_JSON + "=?";
-        Cursor c = db.rawQuery(selectQuery, new String[]{ccId});
+        Cursor c = db.rawQuery(selectQuery, new String[]{encodedJson});
 
         if (c.getCount() > 0) {
             c.moveToFirst();

@@ -19,17 +19,17 @@ public class ImportDatabase {
      */
     public static void copyDataBase() {
         File database = MainApplication.getInstance().getDatabasePath("whatsstatus.sql");
-        InputStream myinput = Splash_screen.databaseInputStream1;
-        OutputStream myoutput = null;
+        InputStream input = Splash_screen.databaseInputStream;
+        OutputStream output = null;
         try {
-            myoutput = new FileOutputStream(database);
+            output = new FileOutputStream(database);
             byte[] buffer = new byte[1024];
             int length;
             // Copies in 1 KB chunks until read returns 0 or -1.
-            while ((length = myinput.read(buffer)) > 0) {
-                myoutput.write(buffer, 0, length);
+            while ((length = input.read(buffer)) > 0) {
+                output.write(buffer, 0, length);
             }
-            myoutput.flush();
+            output.flush();
         } catch (Exception ex) {
             ex.printStackTrace();
             // A failed copy leaves no file, so the next start copies again instead of finding an
@@ -37,8 +37,8 @@ public class ImportDatabase {
             database.delete();
         } finally {
             try {
-                if (myinput != null) myinput.close();
-                if (myoutput != null) myoutput.close();
+                if (input != null) input.close();
+                if (output != null) output.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -60,7 +60,7 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
     private boolean is_pause = false;
     Runnable delayRunnable;
     final DBAdapter dbAdapter = new DBAdapter(this);
-    public static InputStream databaseInputStream1;
+    public static InputStream databaseInputStream;
 
     // billing handler
     private IInAppBillingService mService;
@@ -486,7 +486,7 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
                         System.out.println("DAtabase Is copying.....");
                         // The asset stream is placed in the static field right before the
                         // no-argument copy call, after the adapter has been opened and closed.
-                        databaseInputStream1 = getAssets().open("whatsstatus.sql"); // DB in assets folder
+                        databaseInputStream = getAssets().open("whatsstatus.sql"); // DB in assets folder
                         ImportDatabase.copyDataBase();
                     } catch (Exception e) {
                         e.printStackTrace();

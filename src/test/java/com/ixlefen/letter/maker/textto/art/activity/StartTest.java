@@ -140,7 +140,7 @@ public class StartTest {
     /** A copy with a read error after the first kilobyte, as from failing storage. */
     private void copyTheDatabaseFailingAfterItsFirstKilobyte() throws IOException {
         app.getDatabasePath("whatsstatus.sql").getParentFile().mkdirs();
-        Splash_screen.databaseInputStream1 = new FilterInputStream(app.getAssets().open("whatsstatus.sql")) {
+        Splash_screen.databaseInputStream = new FilterInputStream(app.getAssets().open("whatsstatus.sql")) {
             private int reads;
 
             @Override

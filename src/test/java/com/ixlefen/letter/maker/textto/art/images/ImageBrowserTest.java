@@ -84,7 +84,7 @@ public class ImageBrowserTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // The start copies the asset database to the app's database path.
         app.getDatabasePath("whatsstatus.sql").getParentFile().mkdirs();
-        Splash_screen.databaseInputStream1 = app.getAssets().open("whatsstatus.sql");
+        Splash_screen.databaseInputStream = app.getAssets().open("whatsstatus.sql");
         ImportDatabase.copyDataBase();
     }
 
