@@ -11,9 +11,9 @@ public class InterpolarClass implements Interpolator {
     double frequency = 10.0;
     double damping = 1.0;
 
-    public InterpolarClass(double d, double f) {
-        this.damping = d;
-        this.frequency = f;
+    public InterpolarClass(double damping, double frequency) {
+        this.damping = damping;
+        this.frequency = frequency;
     }
 
     // Damped oscillation settling at 1.0.
