@@ -108,12 +108,12 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void findViews() {
-        visibleLayout = (LinearLayout) findViewById(R.id.lin_visible);
-        noInternetLayout = (RelativeLayout) findViewById(R.id.rl_no_internet);
-        titleView = (TextView) findViewById(R.id.tv_menu_title);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        moreAppView = (ImageView) findViewById(R.id.iv_moreapp);
-        blastView = (ImageView) findViewById(R.id.iv_blast);
+        visibleLayout = findViewById(R.id.lin_visible);
+        noInternetLayout = findViewById(R.id.rl_no_internet);
+        titleView = findViewById(R.id.tv_menu_title);
+        backButton = findViewById(R.id.iv_back);
+        moreAppView = findViewById(R.id.iv_moreapp);
+        blastView = findViewById(R.id.iv_blast);
         // The ad button stays hidden until an interstitial is loaded. Its frame animation is
         // started now, so it is already running when the button appears.
         moreAppView.setVisibility(View.GONE);
@@ -123,17 +123,17 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
         frameAnimation.start();
         loadInterstialAd();
 
-        viewPager = (ViewPager) findViewById(R.id.myviewpager);
-        indicatorView = (TextView) findViewById(R.id.tv_indicator);
+        viewPager = findViewById(R.id.myviewpager);
+        indicatorView = findViewById(R.id.tv_indicator);
 
-        facebookShareView = (ImageView) findViewById(R.id.iv_facebook_share);
-        instagramShareView = (ImageView) findViewById(R.id.iv_instagram_share);
-        emailShareView = (ImageView) findViewById(R.id.iv_email_share);
-        whatsappShareView = (ImageView) findViewById(R.id.iv_whatsup_share);
-        shareImageView = (ImageView) findViewById(R.id.iv_share_image);
+        facebookShareView = findViewById(R.id.iv_facebook_share);
+        instagramShareView = findViewById(R.id.iv_instagram_share);
+        emailShareView = findViewById(R.id.iv_email_share);
+        whatsappShareView = findViewById(R.id.iv_whatsup_share);
+        shareImageView = findViewById(R.id.iv_share_image);
 
-        prevButton = (ImageView) findViewById(R.id.img_prev);
-        nextButton = (ImageView) findViewById(R.id.img_next);
+        prevButton = findViewById(R.id.img_prev);
+        nextButton = findViewById(R.id.img_next);
     }
 
     private void setListeners() {
@@ -619,10 +619,10 @@ public class AsciiDetailActivity extends AppCompatActivity implements View.OnCli
         // Shows the plain text view or the web view depending on the category
         private void initView(View v) {
 
-            messageView = (TextView) v.findViewById(R.id.tv_msg);
-            webView = (WebView) v.findViewById(R.id.webview);
+            messageView = v.findViewById(R.id.tv_msg);
+            webView = v.findViewById(R.id.webview);
             // itemLayout is an activity field and is overwritten every time a page is created.
-            itemLayout = (RelativeLayout) v.findViewById(R.id.ll1);
+            itemLayout = v.findViewById(R.id.ll1);
 
 
             // Only "text" and "web" switch views. "image" and any other category leave both views

@@ -71,13 +71,13 @@ public class JokeMainCatActivity extends Activity implements View.OnClickListene
      * ad load, so moreAppButton has to be found first.
      */
     private void findViews() {
-        catRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_cat);
-        noConnectionLayout = (LinearLayout) findViewById(R.id.ll_no_connection);
-        titleText = (TextView) findViewById(R.id.tv_menu_title);
+        catRecyclerView = findViewById(R.id.recyclerview_cat);
+        noConnectionLayout = findViewById(R.id.ll_no_connection);
+        titleText = findViewById(R.id.tv_menu_title);
         titleText.setText("Joke Status");
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        moreAppButton = (ImageView) findViewById(R.id.iv_moreapp);
-        blastButton = (ImageView) findViewById(R.id.iv_blast);
+        backButton = findViewById(R.id.iv_back);
+        moreAppButton = findViewById(R.id.iv_moreapp);
+        blastButton = findViewById(R.id.iv_blast);
         // Hidden until an interstitial is ready; loadInterstialAd and the ad listeners decide when
         // it appears.
         moreAppButton.setVisibility(View.GONE);

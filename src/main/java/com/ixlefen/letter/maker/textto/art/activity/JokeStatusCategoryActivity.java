@@ -55,23 +55,23 @@ public class JokeStatusCategoryActivity extends AppCompatActivity implements Vie
     protected String categoryTitle = "";
 
     private void findViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
-        titleText = (TextView) findViewById(R.id.tv_menu_title);
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_menu_title);
+        backButton = findViewById(R.id.iv_back);
         setSupportActionBar(toolbar);
-        moreAppButton = (ImageView) findViewById(R.id.iv_moreapp);
-        blastButton = (ImageView) findViewById(R.id.iv_blast);
+        moreAppButton = findViewById(R.id.iv_moreapp);
+        blastButton = findViewById(R.id.iv_blast);
         moreAppButton.setVisibility(View.GONE);
         moreAppButton.setBackgroundResource(R.drawable.animation_list_filling);
         AnimationDrawable frameAnimation = (AnimationDrawable) moreAppButton.getBackground();
         frameAnimation.start();
         // Runs before the recycler view is looked up; only moreAppButton must already be set here.
         loadInterstialAd();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         // Set once; each successful load only swaps the adapter.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        noInternetLayout = (RelativeLayout) findViewById(R.id.rl_no_internet);
+        noInternetLayout = findViewById(R.id.rl_no_internet);
     }
 
     private void initViewsActions() {

@@ -62,13 +62,13 @@ public class ShayriMainCatActivity extends Activity implements View.OnClickListe
      * whether it shows.
      */
     private void findViews() {
-        catRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_cat);
-        noConnectionLayout = (LinearLayout) findViewById(R.id.ll_no_connection);
-        titleText = (TextView) findViewById(R.id.tv_menu_title);
+        catRecyclerView = findViewById(R.id.recyclerview_cat);
+        noConnectionLayout = findViewById(R.id.ll_no_connection);
+        titleText = findViewById(R.id.tv_menu_title);
         titleText.setText("Shayari Status");
-        backImage = (ImageView) findViewById(R.id.iv_back);
-        moreAppImage = (ImageView) findViewById(R.id.iv_moreapp);
-        blastImage = (ImageView) findViewById(R.id.iv_blast);
+        backImage = findViewById(R.id.iv_back);
+        moreAppImage = findViewById(R.id.iv_moreapp);
+        blastImage = findViewById(R.id.iv_blast);
         moreAppImage.setVisibility(View.GONE);
         moreAppImage.setBackgroundResource(R.drawable.animation_list_filling);
         // This cast holds only while animation_list_filling is an animation list; the background
@@ -219,7 +219,7 @@ public class ShayriMainCatActivity extends Activity implements View.OnClickListe
         initViewsActions();
 
         // The placeholder is only hidden here; this screen shows no native ad.
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
         adPlaceholder.setVisibility(View.GONE);
     }
 

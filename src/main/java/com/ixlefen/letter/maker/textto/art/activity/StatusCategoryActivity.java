@@ -50,14 +50,14 @@ public class StatusCategoryActivity extends AppCompatActivity implements View.On
     protected RelativeLayout noInternetLayout;
 
     private void findViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 
-        titleText = (TextView) findViewById(R.id.tv_menu_title);
+        titleText = findViewById(R.id.tv_menu_title);
 
         setSupportActionBar(toolbar);
 
-        backImage = (ImageView) findViewById(R.id.iv_back);
+        backImage = findViewById(R.id.iv_back);
         // setListeners later replaces this listener with the activity's onClick, which also calls
         // onBackPressed for iv_back.
         backImage.setOnClickListener(new View.OnClickListener() {
@@ -68,8 +68,8 @@ public class StatusCategoryActivity extends AppCompatActivity implements View.On
                 onBackPressed();
             }
         });
-        moreAppImage = (ImageView)findViewById(R.id.iv_moreapp);
-        blastImage = (ImageView)findViewById(R.id.iv_blast);
+        moreAppImage = findViewById(R.id.iv_moreapp);
+        blastImage = findViewById(R.id.iv_blast);
         // The button starts hidden with its frame animation already running. It becomes visible
         // only once an interstitial is loaded.
         moreAppImage.setVisibility(View.GONE);
@@ -81,11 +81,11 @@ public class StatusCategoryActivity extends AppCompatActivity implements View.On
         // because loadInterstialAd touches moreAppImage alone.
         loadInterstialAd();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        noInternetLayout = (RelativeLayout) findViewById(R.id.rl_no_internet);
+        noInternetLayout = findViewById(R.id.rl_no_internet);
 
 
     }

@@ -70,8 +70,8 @@ public class StatusListActivity extends AppCompatActivity implements View.OnClic
                 itemId=extras.getInt("id");
                 pageTitle=extras.getString("title");
                 category = extras.getString("cat");
-                menuTitleView=(TextView)findViewById(R.id.tv_menu_title);
-                noDataView = (TextView) findViewById(R.id.tv_nodata);
+                menuTitleView=findViewById(R.id.tv_menu_title);
+                noDataView = findViewById(R.id.tv_nodata);
 
                 Log.e("Sam", "actionViwes: "+pageTitle );
                 menuTitleView.setText(pageTitle);
@@ -94,11 +94,11 @@ public class StatusListActivity extends AppCompatActivity implements View.OnClic
      * button only becomes visible once an interstitial is ready.
      */
     private void findViews() {
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerview);
-        noInternetLayout=(RelativeLayout)findViewById(R.id.rl_no_internet);
-        backButton=(ImageView)findViewById(R.id.iv_back);
-        moreAppButton=(ImageView)findViewById(R.id.iv_moreapp);
-        blastButton=(ImageView)findViewById(R.id.iv_blast);
+        recyclerView=findViewById(R.id.recyclerview);
+        noInternetLayout=findViewById(R.id.rl_no_internet);
+        backButton=findViewById(R.id.iv_back);
+        moreAppButton=findViewById(R.id.iv_moreapp);
+        blastButton=findViewById(R.id.iv_blast);
         moreAppButton.setVisibility(View.GONE);
         // The animation-list must be set as the background before getBackground is cast to
         // AnimationDrawable. With any other drawable the cast throws.

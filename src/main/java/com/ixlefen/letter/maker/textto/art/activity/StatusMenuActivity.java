@@ -60,15 +60,15 @@ public class StatusMenuActivity extends Activity implements View.OnClickListener
      * It must run before anything that reads moreAppButton.
      */
     private void findViews() {
-        removeAdButton = (ImageView) findViewById(R.id.iv_removead);
-        shareButton = (ImageView) findViewById(R.id.iv_share);
-        whatsStatusLayout = (LinearLayout) findViewById(R.id.rl_whatsStatus);
-        jokeStatusLayout = (LinearLayout) findViewById(R.id.rl_jokeStatus);
-        shayariStatusLayout = (LinearLayout) findViewById(R.id.rl_shayariStatus);
-        artLayout = (LinearLayout) findViewById(R.id.rl_Art);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        moreAppButton = (ImageView) findViewById(R.id.iv_moreapp);
-        blastButton = (ImageView) findViewById(R.id.iv_blast);
+        removeAdButton = findViewById(R.id.iv_removead);
+        shareButton = findViewById(R.id.iv_share);
+        whatsStatusLayout = findViewById(R.id.rl_whatsStatus);
+        jokeStatusLayout = findViewById(R.id.rl_jokeStatus);
+        shayariStatusLayout = findViewById(R.id.rl_shayariStatus);
+        artLayout = findViewById(R.id.rl_Art);
+        backButton = findViewById(R.id.iv_back);
+        moreAppButton = findViewById(R.id.iv_moreapp);
+        blastButton = findViewById(R.id.iv_blast);
         moreAppButton.setVisibility(View.GONE);
         moreAppButton.setBackgroundResource(R.drawable.animation_list_filling);
         AnimationDrawable frameAnimation = (AnimationDrawable) moreAppButton.getBackground();
@@ -76,7 +76,7 @@ public class StatusMenuActivity extends Activity implements View.OnClickListener
         loadInterstialAd();
 
 
-        titleView = (TextView) findViewById(R.id.tv_menu_title);
+        titleView = findViewById(R.id.tv_menu_title);
         // createFromAsset throws if no asset has exactly this name, spaces included.
         Typeface face = Typeface.createFromAsset(getAssets(), "Comic Sans MS.ttf");
         titleView.setTypeface(face);
@@ -427,7 +427,7 @@ public class StatusMenuActivity extends Activity implements View.OnClickListener
         setToolbar();
         setListeners();
 
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
         // A native ad is requested only while ads are enabled. Otherwise the slot keeps its layout
         // visibility.
         if (Share.isNeedToAdShow(getApplicationContext())) {

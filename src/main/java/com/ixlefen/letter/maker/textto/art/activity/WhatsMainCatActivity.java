@@ -71,13 +71,13 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
      */
     private void findViews() {
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_cat);
-        noConnectionLayout = (LinearLayout) findViewById(R.id.ll_no_connection);
-        titleView = (TextView) findViewById(R.id.tv_menu_title);
+        recyclerView = findViewById(R.id.recyclerview_cat);
+        noConnectionLayout = findViewById(R.id.ll_no_connection);
+        titleView = findViewById(R.id.tv_menu_title);
         titleView.setText("Whats Status");
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        moreAppButton = (ImageView) findViewById(R.id.iv_moreapp);
-        blastView = (ImageView) findViewById(R.id.iv_blast);
+        backButton = findViewById(R.id.iv_back);
+        moreAppButton = findViewById(R.id.iv_moreapp);
+        blastView = findViewById(R.id.iv_blast);
         moreAppButton.setVisibility(View.GONE);
         moreAppButton.setBackgroundResource(R.drawable.animation_list_filling);
         // The cast holds only because the background was set from an animation list on the line
@@ -240,7 +240,7 @@ public class WhatsMainCatActivity extends Activity implements View.OnClickListen
         setListeners();
         initViewsActions();
         // Looked up only after initViewsActions and always hidden here.
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
         adPlaceholder.setVisibility(View.GONE);
 
     }

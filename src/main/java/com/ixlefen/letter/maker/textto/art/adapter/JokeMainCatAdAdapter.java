@@ -167,8 +167,8 @@ public class JokeMainCatAdAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         NativeAdHolder(View view) {
             super(view);
-            adImage = (ImageView) view.findViewById(R.id.iv_ntvads);
-            RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.rl);
+            adImage = view.findViewById(R.id.iv_ntvads);
+            RelativeLayout rl = view.findViewById(R.id.rl);
         }
     }
 
@@ -179,9 +179,9 @@ public class JokeMainCatAdAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ListItemViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.tv_draw_more_name);
-            image = (ImageView) view.findViewById(R.id.iv_draw_more);
-            rowLayout = (RelativeLayout) view.findViewById(R.id.rl_draw_more_row);
+            titleView = view.findViewById(R.id.tv_draw_more_name);
+            image = view.findViewById(R.id.iv_draw_more);
+            rowLayout = view.findViewById(R.id.rl_draw_more_row);
         }
     }
 

@@ -257,9 +257,9 @@ public class JokeStatusCatAdapter extends RecyclerView.Adapter<JokeStatusCatAdap
 
         public ListItemViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.tv_draw_more_name);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_draw_more);
-            rowLayout = (RelativeLayout) itemView.findViewById(R.id.rl_draw_more_row);
+            nameText = itemView.findViewById(R.id.tv_draw_more_name);
+            imageView = itemView.findViewById(R.id.iv_draw_more);
+            rowLayout = itemView.findViewById(R.id.rl_draw_more_row);
         }
     }
 

@@ -263,9 +263,9 @@ public class ShayriMainCatAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ListItemViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.tv_draw_more_name);
-            image = (ImageView) itemView.findViewById(R.id.iv_draw_more);
-            rowLayout = (RelativeLayout) itemView.findViewById(R.id.rl_draw_more_row);
+            titleText = itemView.findViewById(R.id.tv_draw_more_name);
+            image = itemView.findViewById(R.id.iv_draw_more);
+            rowLayout = itemView.findViewById(R.id.rl_draw_more_row);
 
         }
     }
@@ -276,8 +276,8 @@ public class ShayriMainCatAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         NativeAdHolder(View adView) {
             super(adView);
-            adImage = (ImageView) adView.findViewById(R.id.iv_ntvads);
-            RelativeLayout rl = (RelativeLayout) adView.findViewById(R.id.rl);
+            adImage = adView.findViewById(R.id.iv_ntvads);
+            RelativeLayout rl = adView.findViewById(R.id.rl);
 
         }
     }

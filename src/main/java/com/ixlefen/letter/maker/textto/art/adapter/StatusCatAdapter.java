@@ -281,9 +281,9 @@ public class StatusCatAdapter extends RecyclerView.Adapter<StatusCatAdapter.List
 
         public ListItemViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.tv_draw_more_name);
-            image = (ImageView) itemView.findViewById(R.id.iv_draw_more);
-            rowLayout = (RelativeLayout) itemView.findViewById(R.id.rl_draw_more_row);
+            titleText = itemView.findViewById(R.id.tv_draw_more_name);
+            image = itemView.findViewById(R.id.iv_draw_more);
+            rowLayout = itemView.findViewById(R.id.rl_draw_more_row);
         }
     }
 }

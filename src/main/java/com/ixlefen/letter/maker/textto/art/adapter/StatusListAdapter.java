@@ -69,9 +69,9 @@ public class StatusListAdapter extends RecyclerView.Adapter<StatusListAdapter.Li
         public ListItemViewHolder(View view)
         {
             super(view);
-            this.statusText = (TextView) view.findViewById(R.id.txtStatus);
+            this.statusText = view.findViewById(R.id.txtStatus);
 
-            this.mainLayout = (LinearLayout) view.findViewById(R.id.ll_main);
+            this.mainLayout = view.findViewById(R.id.ll_main);
         }
     }
 

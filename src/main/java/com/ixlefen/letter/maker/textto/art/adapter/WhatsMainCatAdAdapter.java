@@ -65,10 +65,10 @@ public class WhatsMainCatAdAdapter
         public ListItemViewHolder(View view) {
             super(view);
 
-            this.titleText = (TextView) view.findViewById(R.id.tv_draw_more_name);
-            this.thumbnail = (ImageView) view.findViewById(R.id.iv_draw_more);
+            this.titleText = view.findViewById(R.id.tv_draw_more_name);
+            this.thumbnail = view.findViewById(R.id.iv_draw_more);
 
-            this.rowLayout = (RelativeLayout) view.findViewById(R.id.rl_draw_more_row);
+            this.rowLayout = view.findViewById(R.id.rl_draw_more_row);
         }
 
     }
