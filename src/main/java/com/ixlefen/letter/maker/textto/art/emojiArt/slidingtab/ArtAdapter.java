@@ -49,10 +49,10 @@ public class ArtAdapter extends BaseAdapter {
                 holder = new ViewHolder();
                 // A fresh row is inflated on every call; convertView is never reused.
                 convertView = inflater.inflate(R.layout.custom_text_view_raw, null);
-                holder.fram = (FrameLayout)convertView.findViewById(R.id.frme);
+                holder.fram = convertView.findViewById(R.id.frme);
                 int btnHeight = holder.fram.getHeight();
                 int btnWidth = holder.fram.getWidth();
-                holder.textView = (EmojiTextView) convertView.findViewById(R.id.textView);
+                holder.textView = convertView.findViewById(R.id.textView);
                 holder.textView.setHeight(btnHeight);
                 holder.textView.setWidth(btnWidth);
                 convertView.setTag(holder);

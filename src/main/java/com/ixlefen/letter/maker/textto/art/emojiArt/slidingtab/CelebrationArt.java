@@ -31,7 +31,7 @@ public class CelebrationArt extends Fragment {
         View rootView = inflater.inflate(R.layout.activity_art, container,
                 false);
 
-        gridView = (GridView) rootView.findViewById(R.id.gridView1);
+        gridView = rootView.findViewById(R.id.gridView1);
         // Set to 6 each time the view is created; every tab fragment writes its own value here,
         // and Christmas uses 1.
         Utils.artType=6;
@@ -55,10 +55,10 @@ public class CelebrationArt extends Fragment {
                 builder.setView(dialogLayout);
                 // Final so the button listeners below can capture it and dismiss it.
                 final AlertDialog dialog = builder.create();
-                ImageView closeButton = (ImageView) dialogLayout.findViewById(R.id.iv_close);
-                ImageView whatsAppShareButton = (ImageView) dialogLayout.findViewById(R.id.btn_whatsapp);
-                ImageView shareButton = (ImageView) dialogLayout.findViewById(R.id.btn_share_dialog);
-                ImageView copyButton = (ImageView) dialogLayout.findViewById(R.id.btn_copy_dialog);
+                ImageView closeButton = dialogLayout.findViewById(R.id.iv_close);
+                ImageView whatsAppShareButton = dialogLayout.findViewById(R.id.btn_whatsapp);
+                ImageView shareButton = dialogLayout.findViewById(R.id.btn_share_dialog);
+                ImageView copyButton = dialogLayout.findViewById(R.id.btn_copy_dialog);
 
                 //set On Click event
                 copyButton.setOnClickListener(new CopyTextListener(selectedText, dialog));

@@ -71,7 +71,7 @@ public class Christmas extends Fragment
 		View rootView = inflater.inflate(R.layout.activity_art, container,
 				false);
 
-		gridView = (GridView) rootView.findViewById(R.id.gridView1);
+		gridView = rootView.findViewById(R.id.gridView1);
 		// Set to 1 each time the view is created; other tabs write their own value here.
 		Utils.artType=1;
 
@@ -112,10 +112,10 @@ public class Christmas extends Fragment
                 builder.setView(dialogLayout);
                 // Typed as Dialog because the listener constructors take a Dialog.
                 final Dialog dialog = builder.create();
-                ImageView closeButton = (ImageView) dialogLayout.findViewById(R.id.iv_close);
-                ImageView whatsAppShareButton = (ImageView) dialogLayout.findViewById(R.id.btn_whatsapp);
-                ImageView shareButton = (ImageView) dialogLayout.findViewById(R.id.btn_share_dialog);
-                ImageView copyButton = (ImageView) dialogLayout.findViewById(R.id.btn_copy_dialog);
+                ImageView closeButton = dialogLayout.findViewById(R.id.iv_close);
+                ImageView whatsAppShareButton = dialogLayout.findViewById(R.id.btn_whatsapp);
+                ImageView shareButton = dialogLayout.findViewById(R.id.btn_share_dialog);
+                ImageView copyButton = dialogLayout.findViewById(R.id.btn_copy_dialog);
 
                 //set On Click event
                 copyButton.setOnClickListener(new CopyTextListener(selectedText, dialog));

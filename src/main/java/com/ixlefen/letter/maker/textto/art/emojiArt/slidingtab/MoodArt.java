@@ -65,7 +65,7 @@ public class MoodArt extends Fragment {
 		View rootView = inflater.inflate(R.layout.activity_art, container,
 				false);
 
-		gridView = (GridView) rootView.findViewById(R.id.gridView1);
+		gridView = rootView.findViewById(R.id.gridView1);
 		// Utils.artType is shared static state. It holds the value of whichever tab fragment
 		// created its view most recently, not necessarily the visible tab.
 		Utils.artType = 5;

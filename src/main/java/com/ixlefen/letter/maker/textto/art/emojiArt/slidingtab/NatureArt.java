@@ -52,7 +52,7 @@ public class NatureArt extends Fragment {
 
 		View rootView = inflater.inflate(R.layout.activity_art, container, false);
 
-		gridView = (GridView) rootView.findViewById(R.id.gridView1);
+		gridView = rootView.findViewById(R.id.gridView1);
 		// Shared static value. NatureArt, Newyear and Pet all set 1, so it cannot tell these three
 		// tabs apart.
 		Utils.artType = 1;

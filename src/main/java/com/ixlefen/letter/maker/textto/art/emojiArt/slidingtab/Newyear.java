@@ -65,7 +65,7 @@ public class Newyear extends Fragment {
 		View rootView = inflater
 				.inflate(R.layout.activity_art, container, false);
 
-		gridView = (GridView) rootView.findViewById(R.id.gridView1);
+		gridView = rootView.findViewById(R.id.gridView1);
 		// Same artType value as NatureArt and Pet.
 		Utils.artType = 1;
 

@@ -61,7 +61,7 @@ public class Pet extends Fragment {
 		View rootView = inflater.inflate(R.layout.activity_art, container,
 				false);
 
-		gridView = (GridView) rootView.findViewById(R.id.gridView1);
+		gridView = rootView.findViewById(R.id.gridView1);
 		// Shared static value, also set to 1 by NatureArt and Newyear. The last fragment to create
 		// its view decides it.
 		Utils.artType = 1;

@@ -53,7 +53,7 @@ public class Valentine extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_art,container,false);
-		gridView = (GridView)view.findViewById(R.id.gridView1);
+		gridView = view.findViewById(R.id.gridView1);
 		Utils.artType = 1;
 		artIds.clear();
 		// Expects an "artInfo" array of objects, each with "artid". On a parse error, the grid
@@ -78,7 +78,7 @@ public class Valentine extends Fragment {
 		@Override
 		public void onItemClick(AdapterView<?> parent,View view,int position,long id) {
 			// The dialog shares the text shown in the clicked cell's textView.
-			TextView emoji_textViewEmoji = (TextView)view.findViewById(R.id.textView);
+			TextView emoji_textViewEmoji = view.findViewById(R.id.textView);
 			String emoji_strText = emoji_textViewEmoji.getText().toString();
 			if(emoji_strText == null) {
 				Toast.makeText(getActivity(),"Please select text...",Toast.LENGTH_SHORT).show();
@@ -90,10 +90,10 @@ public class Valentine extends Fragment {
 			// Created before the buttons are wired so the copy, WhatsApp and close handlers can
 			// dismiss it. The general share button leaves it open.
 			Dialog emoji_dialog = emoji_builder.create();
-			ImageView ivClose = (ImageView)emoji_view.findViewById(R.id.iv_close);
-			ImageView icon_share = (ImageView)emoji_view.findViewById(R.id.btn_whatsapp);
-			ImageView icon_sharenew = (ImageView)emoji_view.findViewById(R.id.btn_share_dialog);
-			ImageView copy_data = (ImageView)emoji_view.findViewById(R.id.btn_copy_dialog);
+			ImageView ivClose = emoji_view.findViewById(R.id.iv_close);
+			ImageView icon_share = emoji_view.findViewById(R.id.btn_whatsapp);
+			ImageView icon_sharenew = emoji_view.findViewById(R.id.btn_share_dialog);
+			ImageView copy_data = emoji_view.findViewById(R.id.btn_copy_dialog);
 			copy_data.setOnClickListener(new CopyClipboardListener(emoji_strText,emoji_dialog));
 			icon_share.setOnClickListener(new WhatsAppShareListener(emoji_strText,emoji_dialog));
 			icon_sharenew.setOnClickListener(new ShareTextListener(emoji_strText));
