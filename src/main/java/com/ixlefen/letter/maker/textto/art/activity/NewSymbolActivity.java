@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -175,7 +174,7 @@ public class NewSymbolActivity extends AppCompatActivity implements View.OnClick
         loadInterstialAd();
         this.adView = findViewById(R.id.adView);
         if (Share.isNeedToAdShow(getApplicationContext())) {
-            NativeAdvanceHelper.loadAdBannerSize(this, (FrameLayout) findViewById(R.id.fl_adplaceholder));
+            NativeAdvanceHelper.loadAdBannerSize(this, findViewById(R.id.fl_adplaceholder));
         }
         setListeners();
     }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -62,7 +61,7 @@ public class PreferencesActivity extends AppCompatActivity implements View.OnCli
         thicknessText = findViewById(R.id.tv_thickness);
         saveOnExitText = findViewById(R.id.tv_exit);
         if (Share.isNeedToAdShow(getApplicationContext())) {
-            NativeAdvanceHelper.loadAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholder));
+            NativeAdvanceHelper.loadAd(this, findViewById(R.id.fl_adplaceholder));
         }
 
     }
