@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -344,6 +345,7 @@ public class EmojiMakerActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app runs: the share screen decodes the file
     public void shareAsImageAsksForStorageThenSavesAJpegAndSharesIt() throws Exception {
         EmojiMakerActivity activity = type(Robolectric.buildActivity(EmojiMakerActivity.class).setup().get(), "Hi", COOL);
         ShadowLooper.idleMainLooper();
@@ -372,8 +374,16 @@ public class EmojiMakerActivityTest {
         Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(app.getPackageName() + ".my.package.name.provider", uri.getAuthority());
         assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
 
-        // A JPEG that can't be written (compress answers false) hands on no file and keeps none.
+    @Test
+    public void aJpegThatCantBeWrittenHandsOnNoFileAndKeepsNone() throws Exception {
+        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        EmojiMakerActivity activity = type(Robolectric.buildActivity(EmojiMakerActivity.class).setup().get(), "Hi", COOL);
+        ShadowLooper.idleMainLooper();
+        File folder = new File(Share.PATH);
+        folder.mkdirs();
+        // Under the default graphics compress writes through ImageIO: without its JPEG writers it answers false.
         IIORegistry registry = IIORegistry.getDefaultInstance();
         List<ImageWriterSpi> jpegWriters = new ArrayList<>();
         registry.getServiceProviders(ImageWriterSpi.class, false).forEachRemaining(spi -> {
@@ -382,16 +392,16 @@ public class EmojiMakerActivityTest {
             }
         });
         jpegWriters.forEach(spi -> registry.deregisterServiceProvider(spi, ImageWriterSpi.class));
-        int saved = image.getParentFile().list().length;
+        int saved = folder.list().length;
         try {
             activity.findViewById(R.id.iv_share).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.iv_image).performClick();
         } finally {
             jpegWriters.forEach(spi -> registry.registerServiceProvider(spi, ImageWriterSpi.class));
         }
-        intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), intent.getComponent().getClassName());
         assertNull(intent.getSerializableExtra("shareFile"));
-        assertEquals(saved, image.getParentFile().list().length);
+        assertEquals(saved, folder.list().length);
     }
 }
